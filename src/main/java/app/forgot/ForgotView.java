@@ -1,0 +1,7 @@
+package app.forgot;
+
+/**
+ * Declares nothing; ForgotPresenter casts it to ForgotActivity.
+ */
+public interface ForgotView {
+}

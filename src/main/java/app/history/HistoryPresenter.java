@@ -1,0 +1,8 @@
+package app.history;
+
+/**
+ * Declares no methods; HistoryPresenterImpl implements it.
+ */
+public interface HistoryPresenter {
+
+}

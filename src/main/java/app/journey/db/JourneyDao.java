@@ -1,0 +1,7 @@
+package app.journey.db;
+
+/**
+ * Declares no methods; JourneyDaoImpl defines its statements and queries directly.
+ */
+public interface JourneyDao {
+}

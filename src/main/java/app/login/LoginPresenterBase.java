@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Declares no methods, so LoginPresenter has no contract to meet.
+ */
+public interface LoginPresenterBase {
+}

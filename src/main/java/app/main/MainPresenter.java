@@ -1,0 +1,190 @@
+package app.main;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.App;
+import app.net.service.ActivateCallback;
+import app.net.service.ActivateCallback2;
+import app.net.service.ApiCallbacks.ActivateListener;
+import app.net.service.ApiCallbacks.BaseListener;
+import app.net.service.ApiCallbacks.PairListener;
+import app.net.service.ApiClient;
+import app.net.service.IdlingCallback;
+import app.net.service.PairCallback;
+import service.location.AppUtils;
+import th.co.telvorix.covid19.main.MainActivity;
+import th.or.nectec.ddc_care.R;
+
+/**
+ * Drives wristband pairing and activation. The view must be a MainActivity.
+ */
+public class MainPresenter {
+
+    public MainView view;
+
+    /**
+     * Chooses between pairing at once and showing the pair prompt in detectWristband.
+     */
+    public boolean paired = false;
+
+    /**
+     * While true, a stored wristband id skips authentication and only shows the tap prompt.
+     */
+    public boolean awaitingActivation = false;
+
+    /**
+     * Set by startActivation and sent by activate as the final request argument.
+     */
+    public String wristbandCode = "";
+
+    public MainPresenter(MainView mainView) {
+        this.view = mainView;
+    }
+
+    /**
+     * Sends the activation request with the time elapsed since the stored start.
+     */
+    public final void activate(String wristbandCode) {
+        // seconds elapsed since the stored activation start time, 0 if none is stored
+        int summaryLocationInterval = 0;
+        long time = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
+                .getLong("activate_start_timestamp", 0);
+        if (time > 0) {
+            Calendar c1 = Calendar.getInstance();
+            long t1 = c1.getTimeInMillis();
+            long diff = t1 - time;
+            // Integer division truncates, for example a start of 1,000,000 ms and a current time
+            // of 1,005,500 ms give 5 seconds.
+            long sec = diff / 1000;
+            summaryLocationInterval = (int) sec;
+        }
+
+        ApiClient apiClient = new ApiClient();
+        String username = AppUtils.getUsername(App.getInstance().context);
+        String code = this.wristbandCode;
+        // On failure, the sheet leaves its loading and activating states, shows the message and
+        // offers a close button.
+        ActivateListener listener = new ActivateListener() {
+            @Override
+            public void onError(final String message) {
+                MainActivity act = (MainActivity) view;
+                act.titleView.setText(R.string.wristband_fail_title);
+                act.errorMessageView.setText(message);
+                act.errorMessageView.setVisibility(View.VISIBLE);
+                act.messageView.setVisibility(View.GONE);
+                act.buttonContainer.setVisibility(View.VISIBLE);
+                act.loadingBar.setVisibility(View.GONE);
+                act.activatingView.setVisibility(View.GONE);
+                act.showCloseButton();
+            }
+        };
+        apiClient.wristbandService.activate(apiClient.deviceId,
+                wristbandCode,
+                username,
+                summaryLocationInterval,
+                code)
+                .enqueue(new IdlingCallback<>(new ActivateCallback(apiClient, listener, wristbandCode)));
+    }
+
+    /**
+     * The code is stored first, so a later activate call sends it.
+     */
+    public void startActivation(String wristbandCode) {
+        this.wristbandCode = wristbandCode;
+        // Authentication runs when no wristband id is stored or when activation is not yet
+        // awaited. Otherwise the user is only asked to tap.
+        if (AppUtils.getWristbandId(App.getInstance().context).isEmpty() || !awaitingActivation) {
+            ApiClient apiClient = new ApiClient();
+            BaseListener listener = new BaseListener() {
+                @Override
+                public void onError(final String message) {
+                    MainActivity act = (MainActivity) view;
+                    AppUtils.showAlert(act, "", message);
+                }
+            };
+            apiClient.authService.authenticate(apiClient.deviceId,
+                    apiClient.platform,
+                    wristbandCode)
+                    .enqueue(new IdlingCallback<>(new ActivateCallback2(apiClient, listener)));
+        } else {
+            MainActivity act = (MainActivity) view;
+            act.titleView.setText(R.string.wristband_tap_title_message);
+            act.messageView.setText(R.string.tap_for_activate_message);
+            act.imageView.setVisibility(View.VISIBLE);
+            act.doneImageView.setVisibility(View.GONE);
+            act.buttonContainer.setVisibility(View.GONE);
+            act.bottomSheet.show();
+        }
+    }
+
+    /**
+     * A stored wristband id always leads to activation, whether or not the device is paired.
+     */
+    public void detectWristband(String wristbandCode) {
+        if (paired) {
+            // Paired but with no id yet, so pairing starts directly. The sheet shows the pairing
+            // state just as the pair button does.
+            if (AppUtils.getWristbandId(App.getInstance().context).isEmpty()) {
+                MainActivity act = (MainActivity) view;
+                act.loadingBar.setVisibility(View.VISIBLE);
+                act.buttonContainer.setVisibility(View.GONE);
+                act.errorMessageView.setVisibility(View.GONE);
+                act.messageView.setVisibility(View.GONE);
+                act.titleView.setText(R.string.pairing);
+                pairWristband(wristbandCode);
+            } else {
+                MainActivity act = (MainActivity) view;
+                act.showActivatingState();
+                activate(wristbandCode);
+            }
+        } else {
+            if (AppUtils.getWristbandId(App.getInstance().context).isEmpty()) {
+                MainActivity act = (MainActivity) view;
+                act.showSkipState();
+                act.titleView.setText(R.string.detect_wristband_title);
+                act.messageView.setText(R.string.detect_wristband_message);
+                act.positiveButton.setText(R.string.pair);
+                act.positiveButton.setVisibility(View.VISIBLE);
+                // The detected code is captured as the address the pair button will send.
+                act.positiveButton.setOnClickListener(new PairButtonClickListener(act,
+                        wristbandCode));
+                act.bottomSheet.show();
+            } else {
+                MainActivity act = (MainActivity) view;
+                act.showActivatingState();
+                activate(wristbandCode);
+            }
+        }
+    }
+
+    /**
+     * The address is sent with the device id and the stored username.
+     */
+    public void pairWristband(String deviceAddress) {
+        ApiClient apiClient = new ApiClient();
+        String username = AppUtils.getUsername(App.getInstance().context);
+        PairListener listener = new PairListener() {
+            @Override
+            public void onError(final String message) {
+                MainActivity act = (MainActivity) view;
+                act.titleView.setText(R.string.wristband_fail_title);
+                act.errorMessageView.setText(message);
+                act.errorMessageView.setVisibility(View.VISIBLE);
+                act.messageView.setVisibility(View.GONE);
+                act.buttonContainer.setVisibility(View.VISIBLE);
+                act.loadingBar.setVisibility(View.GONE);
+                // On failure, a skip button is offered instead of close, so the user can continue
+                // without a wristband.
+                act.showSkipButton();
+            }
+        };
+        apiClient.wristbandService.pair(apiClient.deviceId,
+                deviceAddress,
+                username)
+                .enqueue(new IdlingCallback<>(new PairCallback(apiClient, listener, deviceAddress)));
+    }
+
+}

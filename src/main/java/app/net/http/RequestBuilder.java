@@ -1,0 +1,82 @@
+package app.net.http;
+
+import java.io.IOException;
+
+import m.g0;
+import m.j0;
+
+public abstract class RequestBuilder<HttpsRequest> {
+    public abstract g0.a buildRequest();
+
+    public HttpsRequest body;
+
+    /**
+     * Builds from RequestMapper only and never attaches a body.
+     */
+    public static class PlainRequestBuilder<HttpsRequest> extends RequestBuilder {
+        @Override
+        public g0.a buildRequest() {
+            return new RequestMapper<>(body).toRequestBuilder();
+        }
+
+        public PlainRequestBuilder(HttpsRequest body) {
+            this.body = body;
+        }
+    }
+
+
+    public static class PostRequestBuilder<HttpsRequest> extends RequestBuilder {
+        public HttpConverter.ConverterFactory bodyAdapter = null;
+
+        /**
+         * bodyAdapter must be non-null, since buildRequest calls it directly.
+         */
+        public PostRequestBuilder(HttpsRequest body, HttpConverter.ConverterFactory bodyAdapter) {
+            this.body = body;
+            this.bodyAdapter = bodyAdapter;
+        }
+
+        @Override
+        public g0.a buildRequest() {
+            g0.a rb = new RequestMapper<>(body).toRequestBuilder();
+
+            try {
+                HttpConverter<Object, j0> converter = bodyAdapter.requestBodyConverter();
+                // A factory that returns no converter fails fast instead of sending an empty body.
+                if (converter == null) {
+                    throw new IllegalArgumentException("RequestBodyAdapter should not be null.");
+                }
+                j0 bodyRequest = (j0) bodyAdapter.requestBodyConverter().convert(body);
+                return this.attachBody(rb, bodyRequest);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        /**
+         * Subclasses override only this to change the method. Body conversion stays shared.
+         */
+        public g0.a attachBody(g0.a rb, j0 bodyRequest) {
+            rb.d("POST", bodyRequest);
+
+            return rb;
+        }
+    }
+
+    /**
+     * Same conversion as POST. Only the method set in attachBody differs.
+     */
+    public static class PutRequestBuilder<HttpsRequest> extends PostRequestBuilder {
+
+        public PutRequestBuilder(HttpsRequest body, HttpConverter.ConverterFactory bodyAdapter) {
+            super(body, bodyAdapter);
+        }
+
+        @Override
+        public g0.a attachBody(g0.a rb, j0 bodyRequest) {
+            rb.d("PUT", bodyRequest);
+
+            return rb;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.net.service;
+
+import app.App;
+import app.api.model.TravelerResponse;
+import app.health.diagnosis.HistoryResponse;
+import app.support.ConfigProvider;
+import service.location.AppUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds four Retrofit instances, one per configured base URL, that share one OkHttpClient. Each
+ * new ApiClient rebuilds all four.
+ */
+public class ApiClient implements ApiCallbacks {
+    public Retrofit retrofitMain;
+    public Retrofit retrofitDevice;
+    public Retrofit retrofitLogin;
+    public Retrofit retrofitTelemetry;
+
+    public CheckupApi authService;
+    public ForgotApi deviceService;
+    public LoginService loginService;
+    public WristbandApi telemetryService;
+
+    public String platform = "android";
+    public String deviceId;
+
+    public ApiClient() {
+        // The logging interceptor is configured but never attached to the client
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        OkHttpClient okHttpClient = httpClient.build();
+
+        // The platform becomes "huawei" only when Google Play services are missing and Huawei
+        // services are present. The platform value is sent with the status and profile requests.
+        if (!AppUtils.isGmsAvailable(App.getInstance().context) && AppUtils.isHmsAvailable(App.getInstance().context)) {
+            this.platform = "huawei";
+        }
+
+        // The device id is read once here and reused for every request made through this instance.
+        this.deviceId = AppUtils.getDeviceId(App.getInstance().context);
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        ConfigProvider configProvider = ConfigProvider.getInstance();
+        String baseUrl = ConfigProvider.delegate.getMainUrl();
+        // Retrofit rejects base URLs that do not end in "/", so appendSlash is applied to the
+        // main, login and device URLs.
+        baseUrl = configProvider.appendSlash(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
+        GsonConverterFactory converter = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converter);
+        retrofitBuilder.client(okHttpClient);
+        retrofitMain = retrofitBuilder.build();
+        authService = retrofitMain.create(CheckupApi.class);
+
+        Retrofit.Builder retrofitLogin = new Retrofit.Builder();
+        baseUrl = ConfigProvider.delegate.getLoginUrl();
+        baseUrl = configProvider.appendSlash(baseUrl);
+        retrofitLogin.baseUrl(baseUrl);
+        converter = GsonConverterFactory.create();
+        retrofitLogin.addConverterFactory(converter);
+        retrofitLogin.client(okHttpClient);
+        this.retrofitLogin = retrofitLogin.build();
+        loginService = this.retrofitLogin.create(LoginService.class);
+
+        Retrofit.Builder retrofitDevice = new Retrofit.Builder();
+        baseUrl = ConfigProvider.delegate.getDeviceUrl();
+        baseUrl = configProvider.appendSlash(baseUrl);
+        retrofitDevice.baseUrl(baseUrl);
+        converter = GsonConverterFactory.create();
+        retrofitDevice.addConverterFactory(converter);
+        retrofitDevice.client(okHttpClient);
+        this.retrofitDevice = retrofitDevice.build();
+        deviceService = this.retrofitDevice.create(ForgotApi.class);
+
+        Retrofit.Builder retrofitTelemetry = new Retrofit.Builder();
+        // This base URL is used without a trailing slash being appended
+        baseUrl = ConfigProvider.delegate.getWristbandUrl();
+        // getWristbandUrl must already end in "/", or Retrofit throws IllegalArgumentException
+        // here.
+        retrofitTelemetry.baseUrl(baseUrl);
+        converter = GsonConverterFactory.create();
+        retrofitTelemetry.addConverterFactory(converter);
+        retrofitTelemetry.client(okHttpClient);
+        this.retrofitTelemetry = retrofitTelemetry.build();
+        telemetryService = this.retrofitTelemetry.create(WristbandApi.class);
+    }
+
+    /**
+     * Fetches the daily checkup history for the given username. Any HTTP error, null body or
+     * status other than "ok" goes to onError.
+     */
+    public void fetchStatus(String username, final FetchListener listener) {
+        Call<HistoryResponse> call = authService.getDailyCheckup(deviceId, platform, username);
+        call.enqueue(new CallbackWrapper<>(new Callback<HistoryResponse>() {
+            @Override
+            public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
+                if (response.isSuccessful()) {
+                    HistoryResponse body = response.body();
+                    if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
+                        listener.onSuccess(body);
+                        return;
+                    }
+                }
+                g.b.c.a.a.i.a.w0(retrofitMain, response);
+                listener.onError(AppUtils.localize(""));
+            }
+
+            @Override
+            public void onFailure(Call<HistoryResponse> call, Throwable t) {
+                listener.onError(AppUtils.localize("unknown_error"));
+            }
+        }));
+    }
+
+    /**
+     * Registers the device with the login token, the saved Firebase messaging token, the platform
+     * and the user id. The messaging token is an empty string when none has been saved.
+     */
+    public void registerDevice(String userId, String token,
+                               final RegisterListener listener) {
+        Call<TravelerResponse> call = authService.getProfile(token,
+                App.getInstance().context.getSharedPreferences("covid", 0)
+                        .getString("firebase_message_token", ""),
+                platform, userId);
+        call.enqueue(new CallbackWrapper<>(new Callback<TravelerResponse>() {
+            @Override
+            public void onResponse(Call<TravelerResponse> call, Response<TravelerResponse> response) {
+                if (response.isSuccessful()) {
+                    TravelerResponse body = response.body();
+                    if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
+                        listener.onSuccess(body);
+                        return;
+                    }
+                }
+                g.b.c.a.a.i.a.w0(retrofitMain, response);
+                listener.onError(AppUtils.localize(""));
+            }
+
+            @Override
+            public void onFailure(Call<TravelerResponse> call, Throwable t) {
+                listener.onError(AppUtils.localize("unknown_error"));
+            }
+        }));
+    }
+}

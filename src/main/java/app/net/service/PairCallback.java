@@ -1,0 +1,76 @@
+package app.net.service;
+
+import android.view.View;
+
+import app.App;
+import app.api.model.AuthResponse;
+import app.main.MainPresenter$PairHandler;
+import service.location.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import th.co.telvorix.covid19.CovidApplication;
+import th.co.telvorix.covid19.main.MainActivity;
+import th.or.nectec.ddc_care.R;
+
+/**
+ * Completes wristband pairing. On "ok" it saves the serial, shows the success dialog, switches the
+ * main screen to its paired state and logs a successful "pair" event.
+ */
+public class PairCallback implements Callback<AuthResponse> {
+
+    public final ApiCallbacks.PairListener callback;
+    public final ApiClient apiClient;
+    public final String serial;
+
+    public PairCallback(ApiClient apiClient, ApiCallbacks.PairListener callback, String serial) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+        this.serial = serial;
+    }
+
+    @Override
+    public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
+        if (response.isSuccessful()) {
+            AuthResponse body = response.body();
+            if (body != null) {
+                // A non-"ok" status returns without calling onFailure, so the screen stays as it
+                // was.
+                if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
+                    MainPresenter$PairHandler handler = (MainPresenter$PairHandler) callback;
+                    // The serial the request was made with is stored as the wristband token, not a
+                    // value from the response.
+                    AppUtils.saveWristbandToken(serial, App.getInstance().context);
+                    MainActivity activity = (MainActivity) handler.this$0.view;
+                    g.a.a.a.a.s(activity.dialogHelper, R.string.pair_success_title, activity,
+                            R.string.pair_success_message);
+                    // Hides the pair, progress and idle views and shows the paired and status
+                    // views. refreshView runs only after these changes.
+                    activity.pairView.setVisibility(View.GONE);
+                    activity.pairedView.setVisibility(View.VISIBLE);
+                    activity.statusView.setVisibility(View.VISIBLE);
+                    activity.progressView.setVisibility(View.GONE);
+                    activity.idleView.setVisibility(View.GONE);
+                    activity.refreshView();
+                    CovidApplication.analytics.logEvent(true, "pair", serial);
+                }
+                return;
+            }
+        }
+        // Reached on an HTTP error or a null body. The failure goes to the handler and is logged
+        // as an unsuccessful "pair" event.
+        g.b.c.a.a.i.a.w0(apiClient.retrofitTelemetry, response);
+        String message = AppUtils.localize("");
+        ((MainPresenter$PairHandler) callback).onFailure(message);
+        CovidApplication.analytics.logEvent(false, "pair", AppUtils.localize(""));
+    }
+
+    @Override
+    public void onFailure(Call<AuthResponse> call, Throwable t) {
+        // A transport failure reports the generic "unknown_error" message.
+        String message = AppUtils.localize("unknown_error");
+        ((MainPresenter$PairHandler) callback).onFailure(message);
+        CovidApplication.analytics.logEvent(false, "pair", AppUtils.localize("unknown_error"));
+    }
+}

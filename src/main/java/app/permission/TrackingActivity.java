@@ -1,0 +1,167 @@
+package app.permission;
+
+import android.app.AppOpsManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.support.ActionCallback;
+import app.support.ConfirmClickListener;
+import app.support.LocationSettingsListener;
+import app.support.RetryClickListener;
+import app.support.SettingsHost;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import service.location.AppUtils;
+import th.or.nectec.ddc_care.R;
+
+/**
+ * On resume this runs its checks in order: location permission, then location services, then
+ * notifications. permissionPending stops the chain from restarting while a prompt or dialog is
+ * outstanding.
+ */
+public class TrackingActivity extends BaseActivity {
+
+  // for granting permission
+  public boolean permissionPending;
+  public boolean trackLocation;
+
+  public TrackingActivity() {
+    permissionPending = false;
+    trackLocation = true;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions,
+      int[] grantResults) {
+    // request code used when asking for the location permissions
+    if (requestCode == 34) {
+      permissionPending = false;
+      // An empty result, as when the request is cancelled, counts as denied. Otherwise every
+      // permission must be granted.
+      boolean permission = grantResults.length > 0;
+      for (int grantResult : grantResults) {
+        permission = grantResult == PackageManager.PERMISSION_GRANTED;
+        if (!permission) {
+          break;
+        }
+      }
+      if (permission) {
+        checkLocationSettings();
+      }
+    }
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Skipped while a prompt is pending, when this screen doesn't track, or when tracking is off
+    // in the profile.
+    if (!permissionPending && trackLocation && AppUtils.loadProfile()
+                                                       .isTrackingEnabled()) {
+      AppUtils.checkLocationPermission(this,
+          new LocationPermissionListener(this));
+    } else {
+      q.a.a.d.d("onResume: not track location");
+    }
+  }
+
+  public void checkLocationSettings() {
+    // With location services off, the user is sent to settings and notifications are not checked
+    // yet.
+    if (!AppUtils.isLocationEnabled(this)) {
+      SettingsHost locationSetting = new OpenLocationSettingsAction(this);
+      e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
+      builder.b(R.string.turn_on_location_alert_message);
+      builder.a.k = false;
+      builder.c(R.string.settings,
+          new LocationSettingsListener(locationSetting));
+      builder.a();
+      // Showing a window for a finishing activity can fail, so the dialog is only shown while the
+      // activity is alive.
+      if (!isFinishing()) {
+        builder.e();
+      }
+    } else {
+      checkNotificationPermission();
+    }
+  }
+
+  public void checkNotificationPermission() {
+    int sdkInt = Build.VERSION.SDK_INT;
+    boolean areNotificationsEnabled;
+    if (sdkInt >= 26) {
+      NotificationManager notificationManager =
+          (NotificationManager) getSystemService("notification");
+      // Counts as disabled when the notification service is unavailable.
+      areNotificationsEnabled = false;
+      if (notificationManager != null && notificationManager.areNotificationsEnabled()) {
+        // a blocked channel counts as notifications being disabled
+        areNotificationsEnabled = true;
+        for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
+          if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            areNotificationsEnabled = false;
+            break;
+          }
+        }
+      }
+    } else if (sdkInt >= 24) {
+      areNotificationsEnabled =
+          ((NotificationManager) getSystemService("notification")).areNotificationsEnabled();
+    } else {
+      // before API 24 the notification app op is read by reflection
+      AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
+      ApplicationInfo applicationInfo = getApplicationInfo();
+      String packageName = getApplicationContext().getPackageName();
+      int uid = applicationInfo.uid;
+      // Defaults to enabled, so any reflection failure leaves the notification dialog unshown.
+      areNotificationsEnabled = true;
+      try {
+        Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
+        Method checkOpNoThrow =
+            appOpsClass.getMethod("checkOpNoThrow", int.class, int.class, String.class);
+        // The field is static, so the argument to get is ignored.
+        int op = (Integer) appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
+                                      .get(Integer.class);
+        areNotificationsEnabled = (Integer) checkOpNoThrow.invoke(appOpsManager, op, uid,
+            packageName) == AppOpsManager.MODE_ALLOWED;
+      } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException
+          | InvocationTargetException | IllegalAccessException | RuntimeException ignored) {
+      }
+    }
+    if (!areNotificationsEnabled) {
+      // Stops onResume from restarting the chain while this dialog is up. The settings action
+      // clears it.
+      permissionPending = true;
+      ActionCallback notificationSetting = new OpenNotificationSettingsAction(this);
+      e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
+      builder.b(R.string.alert_grant_notification_permission_message);
+      builder.a.k = false;
+      builder.c(R.string.ok, new ConfirmClickListener(notificationSetting));
+      builder.a();
+      if (!isFinishing()) {
+        builder.e();
+      }
+    }
+  }
+
+  public void showLocationPermissionDialog() {
+    // Stops onResume from re-requesting while this dialog is up. Opening app settings clears it.
+    permissionPending = true;
+    ActionCallback appSettings = new OpenAppSettingsAction(this);
+    e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
+    builder.b(R.string.alert_grant_location_permission_message);
+    builder.a.k = false;
+    builder.c(R.string.ok, new RetryClickListener(appSettings));
+    builder.a();
+    if (!isFinishing()) {
+      builder.e();
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.place.ui;
+
+import android.view.View;
+
+import p.a.a.a.map.MapController;
+
+import th.co.telvorix.covid19.place.PlaceActivity;
+
+public final class ClearLocationClickListener implements View.OnClickListener {
+    public final PlaceActivity activity;
+
+    public ClearLocationClickListener(PlaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PlaceActivity activity = this.activity;
+        MapController mapController = activity.mapController;
+        // A click while mapController is null does nothing; the map is refreshed only after a
+        // clear.
+        if (mapController != null) {
+            mapController.clearLocation();
+            activity.refreshMap();
+        }
+    }
+}

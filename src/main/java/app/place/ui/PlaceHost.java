@@ -1,0 +1,4 @@
+package app.place.ui;
+
+public interface PlaceHost {
+}

@@ -1,0 +1,59 @@
+package app.place.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.service.ApiCallbacks;
+import app.net.service.ApiClient;
+import app.net.service.PlaceSearchCallback;
+
+import th.co.telvorix.covid19.place.PlaceActivity;
+
+/**
+ * codes and labels are read at the same spinner position, so they must stay aligned; host must be
+ * a PlaceActivity.
+ */
+public class PlaceSearchController {
+    public final List<String> codes = new ArrayList<>();
+    public final PlaceHost host;
+    public final List<String> labels = new ArrayList<>();
+    public final List<String> provinces = new ArrayList<>();
+
+    public PlaceSearchController(PlaceHost host2) {
+        this.host = host2;
+    }
+
+    public void selectItem(int position) {
+        // Position 0 is the empty choice
+        if (position != 0) {
+            // Spaces removed and letters upper-cased, e.g. " ab c" becomes "ABC".
+            String proCode = this.codes.get(position).replace(" ", "").toUpperCase();
+            ((PlaceActivity) this.host).locationReport.setProprovince(proCode);
+            ((PlaceActivity) this.host).locationReport.setProvinceId(this.labels.get(position));
+            ((PlaceActivity) this.host).updateNextButton();
+            return;
+        }
+        ((PlaceActivity) this.host).locationReport.setProprovince("");
+        ((PlaceActivity) this.host).next.setEnabled(false);
+    }
+
+    public void search(String name) {
+        ((PlaceActivity) this.host).hideKeyboard();
+        // Empty text sends no request and leaves the search loading view unchanged.
+        if (!name.isEmpty()) {
+            ((PlaceActivity) this.host).loadingSearch.setVisibility(View.VISIBLE);
+            ApiClient client = new ApiClient();
+            ApiCallbacks.PlaceSearchListener listener = new ApiCallbacks.PlaceSearchListener() {
+                // Hides the search loading view before handing the raw result text to the
+                // activity.
+                public void onResult(String text) {
+                    ((PlaceActivity) PlaceSearchController.this.host).loadingSearch.setVisibility(View.GONE);
+                    ((PlaceActivity) PlaceSearchController.this.host).showSearchResult(text);
+                }
+            };
+            client.service.searchPlace(name, "covid2019").enqueue(new PlaceSearchCallback(client, listener));
+        }
+    }
+}

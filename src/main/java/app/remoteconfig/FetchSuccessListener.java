@@ -1,0 +1,22 @@
+package app.remoteconfig;
+
+import com.huawei.agconnect.remoteconfig.ConfigValues;
+
+import g.b.d.a.f_2;
+
+/**
+ * Applies a fetched result to the AGConnect config. The result must be ConfigValues, or the cast
+ * throws.
+ */
+final public class FetchSuccessListener implements f_2 {
+    public final HmsConfigProvider provider;
+
+    @Override
+    public final void onSuccess(Object result) {
+        provider.config.apply((ConfigValues) result);
+    }
+
+    public FetchSuccessListener(HmsConfigProvider provider) {
+        this.provider = provider;
+    }
+}

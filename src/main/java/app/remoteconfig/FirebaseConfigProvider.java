@@ -1,0 +1,226 @@
+package app.remoteconfig;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$6;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$7;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$9;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler$$Lambda$1;
+import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigInfoImpl;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+import th.or.nectec.ddc_care.R;
+
+/**
+ * RemoteConfigSource backed by Firebase Remote Config in the "firebase" namespace. The constructor
+ * issues the fetch settings, then loads defaults from R.xml.remote_config_defaults.
+ */
+public class FirebaseConfigProvider implements RemoteConfigSource {
+
+    public final FirebaseRemoteConfig remoteConfig;
+
+    public FirebaseConfigProvider() {
+        FirebaseApp instance = FirebaseApp.b();
+        instance.a();
+        this.remoteConfig = (instance.d.a(RemoteConfigComponent.class)).b("firebase");
+
+        // 3600 seconds is one hour; this value goes to the settings builder.
+        long fetchTimeInSecond = 3600L;
+        FirebaseRemoteConfigSettings.Builder builder =
+                new FirebaseRemoteConfigSettings.Builder();
+        builder.a(fetchTimeInSecond);
+        FirebaseRemoteConfig remoteConfig1 = this.remoteConfig;
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(builder, null);
+        Tasks.c(remoteConfig1.c, new FirebaseRemoteConfig$$Lambda$7(remoteConfig1, configSettings));
+
+
+        FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
+        int xmlResId = R.xml.remote_config_defaults;
+        Context context = firebaseRemoteConfig.a;
+        // Defaults are kept as strings keyed by each entry's key text. A duplicate key keeps the
+        // last entry read.
+        Map<String, String> defaultsWithStringsMap = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            // Without resources the map stays empty, and an empty defaults container is still
+            // built below.
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xmlResourceParser = resources.getXml(xmlResId);
+                String namespace = null;
+                String key = null;
+                String textValue = null;
+
+                // Event codes follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
+                // TEXT. The loop ends only at the document end or on a parse exception.
+                for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
+                    // namespace holds the open tag's name. It is reset at every end tag, so text
+                    // outside a tag is ignored.
+                    if (eventType == 2) {
+                        namespace = xmlResourceParser.getName();
+                    } else if (eventType == 3) {
+                        // An entry is stored only when both key and value text were seen;
+                        // otherwise it is dropped with a warning. Both are reset so they cannot
+                        // carry into the next entry.
+                        if (xmlResourceParser.getName().equals("entry")) {
+                            if (key != null && textValue != null) {
+                                defaultsWithStringsMap.put(key, textValue);
+                            } else {
+                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            textValue = null;
+                        }
+                        namespace = null;
+                    } else if (eventType == 4 && namespace != null) {
+                        // c is 0 for "key", 1 for "value" and 65535 for any other tag. The hash
+                        // compare is a pre-check, and equals confirms the name.
+                        char c = 65535;
+                        int np = namespace.hashCode();
+                        if (np != 106079) {
+                            if (np == 111972721 && namespace.equals("value")) {
+                                c = 1;
+                            }
+                        } else if (namespace.equals("key")) {
+                            c = 0;
+                        }
+                        // Text inside an unexpected tag only logs a warning; parsing continues.
+                        if (c != 0) {
+                            if (c != 1) {
+                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                            } else {
+                                textValue = xmlResourceParser.getText();
+                            }
+                        } else {
+                            key = xmlResourceParser.getText();
+                        }
+
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // Entries read before a parse or IO failure stay in the map and are still used below.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        ConfigContainer container;
+        try {
+            Date date = ConfigContainer.f;
+            ConfigContainer.Builder builder1 = new ConfigContainer.Builder(null);
+            // The string map becomes the container's JSON content.
+            builder1.a = new JSONObject(defaultsWithStringsMap);
+            container = new ConfigContainer(builder1.a, builder1.b, builder1.c, builder1.d);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            // When the map cannot be converted, the constructor returns without applying defaults.
+            // The settings call above has already been issued by then.
+            Tasks.e(null);
+            return;
+        }
+        this.remoteConfig.f.d(container).o(FirebaseRemoteConfig$$Lambda$9.a);
+
+
+    }
+
+    /**
+     * Each getter reads one fixed key name. Renaming a key means changing it here and in the
+     * defaults XML together.
+     */
+    @Override
+    public String getFrontendApiUrl() {
+        return this.remoteConfig.e("default_frontend_api_url");
+    }
+
+    @Override
+    public String getPublicApiUrl() {
+        return this.remoteConfig.e("default_public_api_url");
+    }
+
+    @Override
+    public long getTrackingMinInterval() {
+        return this.remoteConfig.d("tracking_min_interval");
+    }
+
+    @Override
+    public long getQuarantineDeadlineMin() {
+        return this.remoteConfig.d("default_quarantine_verification_deadline_min");
+    }
+
+    @Override
+    public String getParseApplicationId() {
+        return this.remoteConfig.e("parse_application_id");
+    }
+
+    @Override
+    public String getProvinceListRev() {
+        return this.remoteConfig.e("province_list_rev1");
+    }
+
+    @Override
+    public String getManualUrl() {
+        return this.remoteConfig.e("manual_url");
+    }
+
+    @Override
+    public String getApiUrl() {
+        return this.remoteConfig.e("default_api_url");
+    }
+
+    @Override
+    public String getSponsorImageUrl() {
+        return this.remoteConfig.e("default_sponsor_image_url");
+    }
+
+    @Override
+    public String getWristbandApiUrl() {
+        return this.remoteConfig.e("default_wristband_api_url");
+    }
+
+    @Override
+    public String getRadiusAreaPlace() {
+        return this.remoteConfig.e("default_radius_area_place");
+    }
+
+    @Override
+    public String getOrgListRev() {
+        return this.remoteConfig.e("org_list_rev1");
+    }
+
+    @Override
+    public String getAuthenApiUrl() {
+        return this.remoteConfig.e("default_authen_api_url");
+    }
+
+    /**
+     * The interval is read back from the current settings info at call time, not hard-coded.
+     * FetchCompleteListener receives the outcome.
+     */
+    @Override
+    public void fetch() {
+        FirebaseRemoteConfig remoteConfig1 = remoteConfig;
+        FirebaseRemoteConfigInfoImpl instance = (FirebaseRemoteConfigInfoImpl) remoteConfig1.c();
+        long minimumFetchIntervalInSeconds = instance.b.b;
+        final ConfigFetchHandler configFetchHandler = remoteConfig1.g;
+        configFetchHandler.f.c().h(configFetchHandler.c, new ConfigFetchHandler$$Lambda$1(configFetchHandler, minimumFetchIntervalInSeconds)).o(FirebaseRemoteConfig$$Lambda$6.a).b(new FetchCompleteListener(this));
+    }
+
+
+}

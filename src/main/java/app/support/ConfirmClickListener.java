@@ -1,0 +1,19 @@
+package app.support;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a dialog click to the callback, ignoring the dialog and the button.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+  public final ActionCallback action;
+
+  public ConfirmClickListener(ActionCallback action) {
+    this.action = action;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    action.onAction();
+  }
+}

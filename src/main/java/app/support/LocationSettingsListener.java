@@ -1,0 +1,27 @@
+package app.support;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.permission.OpenLocationSettingsAction;
+import app.permission.TrackingActivity;
+
+/**
+ * Dialog button handler that opens the system location settings.
+ */
+public final class LocationSettingsListener implements DialogInterface.OnClickListener {
+  public final SettingsHost host;
+
+  public LocationSettingsListener(SettingsHost host) {
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // The host must be an OpenLocationSettingsAction, or this cast throws.
+    TrackingActivity activity = ((OpenLocationSettingsAction) host).activity;
+    // The flag is cleared before leaving, so the dialog can be shown again on return.
+    activity.locationDialogShowing = false;
+    activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+  }
+}

@@ -1,0 +1,184 @@
+package app.support;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.annotation.DrawableRes;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.zzu;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessaging$$Lambda$4;
+import com.google.firebase.messaging.FirebaseMessaging$AutoInit$$Lambda$1;
+import com.huawei.hms.maps.R;
+import com.huawei.hms.push.HmsMessaging;
+
+import app.health.diagnosis.DailyRecord;
+import app.health.diagnosis.HistoryResponse;
+import service.location.AppUtils;
+
+public class NotificationHelper {
+
+
+    /**
+     * Every notification uses request code 1 with FLAG_UPDATE_CURRENT. Intents that differ only in
+     * extras therefore share one PendingIntent, and the newest extras replace the older ones.
+     */
+    public static Notification createNotification(
+            Context context, String title, String message, Intent intent, @DrawableRes int image) {
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        e.h.b.m_2 builder =
+                buildNotificationBuilder(context, title, message, pendingIntent, image);
+        builder.n = "msg";
+        builder.e(2, false);
+        return builder.a();
+    }
+
+    /**
+     * Call this before posting on Android O and later.
+     */
+    public static void createNotificationChannel(Context context) {
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String name = context.getString(R.string.app_name) + "_notification_id";
+        String description = context.getString(R.string.app_name) + " notification";
+        String channelId = context.getString(R.string.app_name) + " notification";
+        int importance = NotificationManager.IMPORTANCE_HIGH;
+        // The first argument is the channel id, so it must stay equal to the id given to the
+        // builder in buildNotificationBuilder.
+        NotificationChannel mChannel = new NotificationChannel(name, channelId, importance);
+        mChannel.setDescription(description);
+        mChannel.enableVibration(true);
+        mChannel.enableLights(true);
+        mChannel.setShowBadge(true);
+        mChannel.setBypassDnd(true);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(mChannel);
+        }
+    }
+
+    public static e.h.b.m_2 buildNotificationBuilder(
+            Context context,
+            String title,
+            String message,
+            PendingIntent pendingIntent,
+            @DrawableRes int image) {
+
+        e.h.b.m_2 notificationBuilder;
+        // From Android O the channel owns the sound and vibration. Older versions have no
+        // channels, so the vibration pattern is set on the notification itself.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            notificationBuilder =
+                    new e.h.b.m_2(
+                            context,
+                            context.getString(R.string.app_name) + "_notification_id");
+        } else {
+            notificationBuilder = new e.h.b.m_2(context, null);
+            notificationBuilder.u.vibrate =
+                    new long[]{1000, 1000, 1000, 1000, 1000};
+        }
+
+        notificationBuilder.u.icon = R.drawable.ic_launcher_foreground;
+        notificationBuilder.q = 1;
+        notificationBuilder.j = 1;
+        notificationBuilder.u.when = System.currentTimeMillis();
+        notificationBuilder.k = true;
+        notificationBuilder.e(16, true);
+        notificationBuilder.p = context.getColor(th.or.nectec.ddc_care.R.color.colorPrimary);
+        Bitmap bitmap = null;
+        // A resource of 0 means no large image. A decode failure is logged and leaves the bitmap
+        // null, which is still passed on.
+        if (image != 0) {
+            try {
+                bitmap = BitmapFactory.decodeResource(context.getResources(), image);
+            } catch (Exception e) {
+                q.a.a.d.d(e.getMessage(), new Object[0]);
+            }
+            notificationBuilder.f(bitmap);
+        }
+        // A null or empty message or title is not set at all, rather than set as blank text.
+        if (message != null && !message.isEmpty()) {
+            notificationBuilder.d(message);
+        }
+
+        if (pendingIntent != null) {
+            notificationBuilder.f = pendingIntent;
+        }
+
+        if (!(title == null || title.isEmpty())) {
+            notificationBuilder.c(title);
+        }
+
+        return notificationBuilder;
+    }
+
+    /**
+     * Returns true only when the latest daily record is dated today and not yet submitted. Missing
+     * or empty history gives false.
+     */
+    public static boolean hasPendingToday() {
+        HistoryResponse response = AppUtils.loadHistory();
+        boolean hasPending = false;
+        if (response.getData() != null && response.getData().getDailyHistory() != null && !response.getData().getDailyHistory().isEmpty()) {
+            DailyRecord mDailyRecord = response.getData().getDailyHistory().get(response.getData().getDailyHistory().size() - 1);
+            // The diagnosis date is in seconds.
+            long date = mDailyRecord.getDiagnosis().getDate();
+            long currentTime = System.currentTimeMillis();
+            hasPending = AppUtils.diffDays(date * 1000, currentTime) == 0 && !mDailyRecord.getDiagnosis().isSubmitted();
+        }
+        return hasPending;
+    }
+
+    /**
+     * Google services take priority over Huawei. With neither available, only a log line is
+     * written and no push is set up.
+     */
+    public static void initPushService(Context context) {
+
+        if (AppUtils.isGoogleServiceAvailable(context)) {
+            Task<InstanceIdResult> task = FirebaseInstanceId.getInstance(FirebaseApp.b()).g();
+            ((zzu) task).c(TaskExecutors.a, new TokenCompleteListener(context));
+            // enable FCM auto-init and persist the setting
+            FirebaseMessaging.AutoInit autoInit = FirebaseMessaging.a().d;
+            // The FCM auto-init setting is changed under the same lock as its listener state.
+            synchronized (autoInit) {
+                autoInit.a();
+                EventHandler handler = autoInit.c;
+                if (handler != null) {
+                    autoInit.a.c(DataCollectionDefaultChange.class, handler);
+                    autoInit.c = null;
+                }
+                FirebaseApp app = autoInit.this$0.b;
+                app.a();
+                SharedPreferences.Editor editor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                editor.putBoolean("auto_init", true);
+                editor.apply();
+                autoInit.this$0.e.execute(new FirebaseMessaging$AutoInit$$Lambda$1(autoInit));
+                autoInit.d = Boolean.TRUE;
+            }
+            // subscribe to the "notice" topic
+            FirebaseMessaging.a().f.o(new FirebaseMessaging$$Lambda$4("notice"));
+        } else if (AppUtils.isHuaweiServiceAvailable(context)) {
+            HmsMessaging.getInstance(context).subscribe("notice");
+            // The Huawei token is fetched on its own thread.
+            new TokenFetchThread(context).start();
+        } else {
+            Object[] arr = new Object[0];
+            q.a.a.d.d("onCreate: isHmsAvailable = false", arr);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
+import service.location.AppUtils;
+
+/**
+ * Receives the instance-ID task started in NotificationHelper.initPushService and stores its
+ * token.
+ */
+public final class TokenCompleteListener implements OnCompleteListener {
+
+    public final Context context;
+
+    public TokenCompleteListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void a(Task task) {
+        Context context = this.context;
+
+        // A token is stored only when the task check passes and the result is non-null. Otherwise
+        // nothing is stored and no error is reported.
+        if (task.n() && task.j() != null) {
+            String token = ((InstanceIdResult) task.j()).a();
+            Object[] arr = {token};
+            q.a.a.d.d("updateNotificationToken: token = %s", arr);
+            // This is the same store used for the push token on the Huawei path.
+            AppUtils.saveFirebaseToken(token, context);
+        }
+    }
+}

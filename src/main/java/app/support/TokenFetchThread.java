@@ -1,0 +1,38 @@
+package app.support;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.hms.common.ApiException;
+
+import service.location.AppUtils;
+
+/**
+ * Fetches the Huawei push token off the main thread, because getToken blocks.
+ */
+public final class TokenFetchThread extends Thread {
+  public final Context context;
+
+  public TokenFetchThread(Context context) {
+    super();
+    this.context = context;
+  }
+
+  @Override
+  public void run() {
+    String appId = g.b.b.e.a.a(context).b("client/app_id");
+    try {
+      String pushToken =
+          HmsInstanceId.getInstance(context).getToken(appId, "HCM");
+      // An empty token is not stored. An ApiException is logged, and nothing is stored.
+      if (!TextUtils.isEmpty(pushToken)) {
+        Object[] arr = new Object[] {pushToken};
+        q.a.a.d.d("updateNotificationToken: token = %s", arr);
+        AppUtils.saveFirebaseToken(pushToken, context);
+      }
+    } catch (ApiException e) {
+      q.a.a.d.e(e);
+    }
+  }
+}

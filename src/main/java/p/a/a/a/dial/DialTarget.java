@@ -1,0 +1,4 @@
+package p.a.a.a.dial;
+
+public interface DialTarget {
+}

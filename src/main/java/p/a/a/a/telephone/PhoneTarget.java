@@ -1,0 +1,4 @@
+package p.a.a.a.telephone;
+
+public interface PhoneTarget {
+}

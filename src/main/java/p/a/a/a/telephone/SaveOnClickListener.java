@@ -1,0 +1,35 @@
+package p.a.a.a.telephone;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.net.service.ApiClient;
+import app.covid.common.core.api.PhoneUpdateCallback;
+import app.covid.common.core.api.ResponseCallback;
+
+import th.co.telvorix.covid19.telephone.TelephoneActivity;
+
+public final class SaveOnClickListener implements View.OnClickListener {
+    public final TelephoneActivity activity;
+    public final String phone;
+    public final String extra;
+
+    public SaveOnClickListener(TelephoneActivity activity, String phone, String extra) {
+        this.activity = activity;
+        this.phone = phone;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhoneHolder holder = activity.holder;
+        String input = activity.editText.getText().toString();
+        Objects.requireNonNull(holder);
+        ApiClient client = new ApiClient();
+        PhoneRequest request = new PhoneRequest(holder, input);
+        // Sends the entered number; the result goes back through the request
+        client.service.updatePhone(client.token, client.key, this.phone, input)
+                .enqueue(new ResponseCallback<>(new PhoneUpdateCallback(client, request)));
+    }
+}

@@ -1,0 +1,31 @@
+package service.location;
+
+import java.util.ArrayList;
+
+import app.App;
+import p.a.a.a.model.Coordinates;
+import app.net.service.ApiClient;
+
+import th.co.telvorix.covid19.location.LocationJobService;
+
+public class JobLocationListener implements LocationTracker.LocationListener {
+    public final LocationJobService service;
+
+    public JobLocationListener(LocationJobService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onLocation(Coordinates location) {
+        // With a non-empty l0() list the location is handled at once. Otherwise the profile is
+        // fetched first, and LocationSyncCallback handles the location or drops it on error.
+        if(((ArrayList) g.b.c.a.a.i.a.l0()).size() > 0) {
+            LocationJobService.handleLocation(service, location);
+        } else {
+            new ApiClient().getRegister(
+                    AppUtils.getUsername(App.getInstance().context),
+                    AppUtils.getToken(App.getInstance().context),
+                    new LocationSyncCallback(service, location));
+        }
+    }
+}

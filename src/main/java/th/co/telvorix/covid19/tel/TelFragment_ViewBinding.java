@@ -1,0 +1,19 @@
+package th.co.telvorix.covid19.tel;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import f.b.a;
+
+import th.or.nectec.ddc_care.R;
+
+/**
+ * Sets the call field from the source view, looked up by the caltocenter id.
+ */
+public class TelFragment_ViewBinding implements Unbinder {
+  public TelFragment_ViewBinding(TelFragment target, View source) {
+    target.call = a.b(source, R.id.caltocenter, "field 'call'", RelativeLayout.class);
+  }
+}

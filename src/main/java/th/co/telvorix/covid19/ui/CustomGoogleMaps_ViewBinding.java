@@ -1,0 +1,19 @@
+package th.co.telvorix.covid19.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import f.b.a;
+
+import th.or.nectec.ddc_care.R;
+
+public class CustomGoogleMaps_ViewBinding implements Unbinder {
+    /**
+     * Fills marker, which clearMap, updateMap and setTrafficEnabled dereference, from R.id.marker.
+     */
+    public CustomGoogleMaps_ViewBinding(CustomGoogleMaps maps, View view) {
+        maps.marker = a.b(view, R.id.marker, "field 'marker'", ImageView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package th.co.telvorix.covid19.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import f.b.a;
+
+import th.or.nectec.ddc_care.R;
+
+public class CustomWebView_ViewBinding implements Unbinder {
+    /**
+     * Fills all four bound fields of view from children of view1, matched by their R.id values.
+     */
+    public CustomWebView_ViewBinding(CustomWebView view, View view1) {
+        view.webView = a.b(view1, R.id.webview, "field 'webView'", WebView.class);
+        view.offlineContainer = a.a(view1, R.id.offline_container, "field 'offlineContainer'");
+        view.tryAgainButton = a.a(view1, R.id.try_again, "field 'tryAgainButton'");
+        view.loading = a.b(view1, R.id.loadingWebview, "field 'loading'", RelativeLayout.class);
+    }
+}
