@@ -12,13 +12,14 @@ for aar in $out/aar/*.aar; do
   dir=$out/aar-x/$(basename "$aar" .aar)
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $out/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d $out/classes; fi
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
     extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+rm -f $out/classes/META-INF/*.SF $out/classes/META-INF/*.RSA $out/classes/META-INF/*.DSA $out/classes/module-info.class
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" -F $out/resources.ap_

@@ -10,7 +10,7 @@ import app.health.diagnosis.HistoryResponse;
 import app.health.diagnosis.ReportResult;
 import app.net.service.ApiCallbacks;
 import app.net.service.ApiClient;
-import app.support.AssignmentChecker;
+import app.support.NotificationHelper;
 import service.location.AppUtils;
 import th.co.telvorix.covid19.daily.DailyFragment;
 import th.or.nectec.ddc_care.R;
@@ -37,7 +37,7 @@ public class AssignmentController {
                 // History is saved before registering, so the AssignmentCallback refresh reads the
                 // new data.
                 AppUtils.saveHistory(new Gson().toJson(result));
-                new ApiClient().registerDevice(AppUtils.loadProfile().getDeviceId(),
+                new ApiClient().registerDevice(username,
                         AppUtils.getToken(App.getInstance().context),
                         new AssignmentCallback(AssignmentController.this));
               }
@@ -51,14 +51,14 @@ public class AssignmentController {
   }
 
   public void updateActiveAssignment() {
-    if (AssignmentChecker.hasPendingToday()) {
+    if (NotificationHelper.hasPendingToday()) {
       HistoryResponse history = AppUtils.loadHistory();
       // Takes the day from the last record. This expects at least one record whenever something is
       // pending today.
       DailyRecord last = history.getData()
-                                .getRecords()
+                                .getDailyHistory()
                                 .get(history.getData()
-                                            .getRecords()
+                                            .getDailyHistory()
                                             .size() - 1);
       DailyFragment dailyFragment = (DailyFragment) fragment;
       dailyFragment.detail.setText(String.format(
@@ -80,8 +80,8 @@ public class AssignmentController {
       HistoryResponse history = AppUtils.loadHistory();
       // With no stored records to update, reload everything from the server.
       if (history.getData() == null || history.getData()
-                                              .getRecords() == null || history.getData()
-                                                                              .getRecords()
+                                              .getDailyHistory() == null || history.getData()
+                                                                              .getDailyHistory()
                                                                               .isEmpty()) {
         loadAssignments();
       } else {
@@ -90,15 +90,15 @@ public class AssignmentController {
           // Records are matched by day. The first match takes the new diagnosis and the whole
           // history is saved again.
           for (int i = 0; i < history.getData()
-                                     .getRecords()
+                                     .getDailyHistory()
                                      .size(); i++) {
             if (result.getData()
                       .getDay() == history.getData()
-                                          .getRecords()
+                                          .getDailyHistory()
                                           .get(i)
                                           .getDay()) {
               history.getData()
-                     .getRecords()
+                     .getDailyHistory()
                      .get(i)
                      .setDiagnosis(result.getData());
               AppUtils.saveHistory(gson.toJson(history));

@@ -21,8 +21,15 @@ public class ForgotPresenter {
     }
 
     /**
+     * Receives the reset reply for this presenter.
+     */
+    public abstract class ViewCallback implements ApiCallbacks.ResetListener {
+        public final ForgotPresenter presenter = ForgotPresenter.this;
+    }
+
+    /**
      * view must be a ForgotActivity, since every use casts it. The loading indicator stays visible
-     * until onResult runs.
+     * until onError runs or the reset succeeds.
      */
     public void requestReset(String username) {
         ((ForgotActivity) this.view).loading.setVisibility(View.VISIBLE);
@@ -40,15 +47,15 @@ public class ForgotPresenter {
 
         // A new client is built for each request.
         ApiClient client = new ApiClient();
-        ApiCallbacks.ResetListener listener = new ApiCallbacks.ResetListener() {
+        ApiCallbacks.ResetListener listener = new ViewCallback() {
             @Override
-            public void onResult(String msg) {
+            public void onError(String msg) {
                 ((ForgotActivity) ForgotPresenter.this.view).loading.setVisibility(View.GONE);
 
                 ForgotActivity activity = ((ForgotActivity) ForgotPresenter.this.view);
                 AppUtils.showAlert(activity, "", msg);
             }
         };
-        client.api.forgotPassword(username).enqueue(new IdlingCallback<>(new ForgotPasswordCallback(client, listener)));
+        client.deviceService.forgotPassword(username).enqueue(new IdlingCallback<>(new ForgotPasswordCallback(client, listener)));
     }
 }

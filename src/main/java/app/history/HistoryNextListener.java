@@ -10,10 +10,10 @@ public final class HistoryNextListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override public final void onClick(View v) {
-        // Moves only while the next index is below fragment.pagerAdapter.c(); otherwise the click
+        // Moves only while the next index is below fragment.pagerAdapter.getCount(); otherwise the click
         // does nothing.
         int i = fragment.selectedPosition + 1;
-        if (i < fragment.pagerAdapter.c())
+        if (i < fragment.pagerAdapter.getCount())
             fragment.pagerDate.setCurrentItem(i);
     }
 }

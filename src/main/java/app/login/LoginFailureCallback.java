@@ -6,7 +6,7 @@ import th.co.telvorix.covid19.login.LoginActivity;
 import th.or.nectec.ddc_care.R;
 
 /**
- * On any login error, the form is reset and a generic failure alert is shown.
+ * On any login error, the form is reset and the error is shown under the login failure title.
  */
 public class LoginFailureCallback implements LoginListener {
 
@@ -23,8 +23,7 @@ public class LoginFailureCallback implements LoginListener {
         // The presenter's view must be a LoginActivity.
         LoginActivity act = (LoginActivity) presenter.view;
         act.resetLoginView();
-        // The server message is not shown; only the fixed loginFail text appears.
-        AppUtils.showAlert(act, "", act.getString(R.string.loginFail));
+        AppUtils.showAlert(act, act.getString(R.string.loginFail), message);
     }
 
 }

@@ -37,7 +37,7 @@ public class LoginPresenter implements LoginPresenterBase {
                 LoginService loginService = apiClient.loginService;
                 // The request carries the stored config token. Its result goes to LoginCallback,
                 // with LoginFailureCallback receiving errors.
-                loginService.login(ConfigProvider.getInstance().getToken(), username, password)
+                loginService.login(ConfigProvider.getInstance().getParseApplicationId(), username, password)
                         .enqueue(new IdlingCallback<>(new LoginCallback(apiClient, callback)));
             } else {
                 LoginActivity act2 = (LoginActivity) view;

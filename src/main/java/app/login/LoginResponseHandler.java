@@ -40,11 +40,11 @@ public class LoginResponseHandler implements FetchListener {
         // Setup order: a missing phone number goes first, then a missing place. Only a complete
         // profile reaches the launcher.
         if (AppUtils.loadProfile()
-                .getPhoneNumber()
+                .getTel()
                 .isEmpty()) {
             act.startActivity(new Intent(act, TelephoneActivity.class));
         } else if (!AppUtils.loadProfile()
-                .hasPlace()) {
+                .isDetentionPlaceAdded()) {
             act.startActivity(new Intent(act, PlaceActivity.class));
         } else {
             act.startActivity(new Intent(act, LauncherActivity.class));

@@ -1,11 +1,11 @@
 package app.login;
 
-import app.net.service.ApiCallbacks.SaveTokenCallback;
+import app.net.service.ApiCallbacks.SaveTokenListener;
 
 /**
  * Keeps no state; the presenter passed in is not retained.
  */
-public class LoginSaveTokenCallback implements SaveTokenCallback {
+public class LoginSaveTokenCallback implements SaveTokenListener {
 
     public LoginSaveTokenCallback(LoginPresenter presenter) {
     }

@@ -45,6 +45,27 @@ public class MainPresenter {
     }
 
     /**
+     * Receives the pair reply for this presenter.
+     */
+    public abstract class PairHandler implements PairListener {
+        public final MainPresenter presenter = MainPresenter.this;
+    }
+
+    /**
+     * Receives the tap reply for this presenter.
+     */
+    public abstract class ActivateHandler implements ActivateListener {
+        public final MainPresenter presenter = MainPresenter.this;
+    }
+
+    /**
+     * Receives the check-up activation reply for this presenter.
+     */
+    public abstract class CheckupHandler implements BaseListener {
+        public final MainPresenter presenter = MainPresenter.this;
+    }
+
+    /**
      * Sends the activation request with the time elapsed since the stored start.
      */
     public final void activate(String wristbandCode) {
@@ -67,7 +88,7 @@ public class MainPresenter {
         String code = this.wristbandCode;
         // On failure, the sheet leaves its loading and activating states, shows the message and
         // offers a close button.
-        ActivateListener listener = new ActivateListener() {
+        ActivateListener listener = new ActivateHandler() {
             @Override
             public void onError(final String message) {
                 MainActivity act = (MainActivity) view;
@@ -77,11 +98,11 @@ public class MainPresenter {
                 act.messageView.setVisibility(View.GONE);
                 act.buttonContainer.setVisibility(View.VISIBLE);
                 act.loadingBar.setVisibility(View.GONE);
-                act.activatingView.setVisibility(View.GONE);
+                act.iconView.setVisibility(View.GONE);
                 act.showCloseButton();
             }
         };
-        apiClient.wristbandService.activate(apiClient.deviceId,
+        apiClient.telemetryService.tapWristband(apiClient.deviceId,
                 wristbandCode,
                 username,
                 summaryLocationInterval,
@@ -98,14 +119,14 @@ public class MainPresenter {
         // awaited. Otherwise the user is only asked to tap.
         if (AppUtils.getWristbandId(App.getInstance().context).isEmpty() || !awaitingActivation) {
             ApiClient apiClient = new ApiClient();
-            BaseListener listener = new BaseListener() {
+            BaseListener listener = new CheckupHandler() {
                 @Override
                 public void onError(final String message) {
                     MainActivity act = (MainActivity) view;
                     AppUtils.showAlert(act, "", message);
                 }
             };
-            apiClient.authService.authenticate(apiClient.deviceId,
+            apiClient.authService.activateCheckup(apiClient.deviceId,
                     apiClient.platform,
                     wristbandCode)
                     .enqueue(new IdlingCallback<>(new ActivateCallback2(apiClient, listener)));
@@ -113,8 +134,8 @@ public class MainPresenter {
             MainActivity act = (MainActivity) view;
             act.titleView.setText(R.string.wristband_tap_title_message);
             act.messageView.setText(R.string.tap_for_activate_message);
-            act.imageView.setVisibility(View.VISIBLE);
-            act.doneImageView.setVisibility(View.GONE);
+            act.iconView.setVisibility(View.VISIBLE);
+            act.doneIconView.setVisibility(View.GONE);
             act.buttonContainer.setVisibility(View.GONE);
             act.bottomSheet.show();
         }
@@ -166,7 +187,7 @@ public class MainPresenter {
     public void pairWristband(String deviceAddress) {
         ApiClient apiClient = new ApiClient();
         String username = AppUtils.getUsername(App.getInstance().context);
-        PairListener listener = new PairListener() {
+        PairListener listener = new PairHandler() {
             @Override
             public void onError(final String message) {
                 MainActivity act = (MainActivity) view;
@@ -181,7 +202,7 @@ public class MainPresenter {
                 act.showSkipButton();
             }
         };
-        apiClient.wristbandService.pair(apiClient.deviceId,
+        apiClient.telemetryService.pairWristband(apiClient.deviceId,
                 deviceAddress,
                 username)
                 .enqueue(new IdlingCallback<>(new PairCallback(apiClient, listener, deviceAddress)));

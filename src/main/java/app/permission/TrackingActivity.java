@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.support.ActionCallback;
 import app.support.ConfirmClickListener;
 import app.support.LocationSettingsListener;
@@ -63,11 +65,11 @@ public class TrackingActivity extends BaseActivity {
     // Skipped while a prompt is pending, when this screen doesn't track, or when tracking is off
     // in the profile.
     if (!permissionPending && trackLocation && AppUtils.loadProfile()
-                                                       .isTrackingEnabled()) {
+                                                       .isTrack()) {
       AppUtils.checkLocationPermission(this,
           new LocationPermissionListener(this));
     } else {
-      q.a.a.d.d("onResume: not track location");
+      timber.log.Timber.d("onResume: not track location");
     }
   }
 
@@ -76,16 +78,16 @@ public class TrackingActivity extends BaseActivity {
     // yet.
     if (!AppUtils.isLocationEnabled(this)) {
       SettingsHost locationSetting = new OpenLocationSettingsAction(this);
-      e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
-      builder.b(R.string.turn_on_location_alert_message);
-      builder.a.k = false;
-      builder.c(R.string.settings,
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setMessage(R.string.turn_on_location_alert_message);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.settings,
           new LocationSettingsListener(locationSetting));
-      builder.a();
+      builder.create();
       // Showing a window for a finishing activity can fail, so the dialog is only shown while the
       // activity is alive.
       if (!isFinishing()) {
-        builder.e();
+        builder.show();
       }
     } else {
       checkNotificationPermission();
@@ -139,13 +141,13 @@ public class TrackingActivity extends BaseActivity {
       // clears it.
       permissionPending = true;
       ActionCallback notificationSetting = new OpenNotificationSettingsAction(this);
-      e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
-      builder.b(R.string.alert_grant_notification_permission_message);
-      builder.a.k = false;
-      builder.c(R.string.ok, new ConfirmClickListener(notificationSetting));
-      builder.a();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setMessage(R.string.alert_grant_notification_permission_message);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.ok, new ConfirmClickListener(notificationSetting));
+      builder.create();
       if (!isFinishing()) {
-        builder.e();
+        builder.show();
       }
     }
   }
@@ -154,13 +156,13 @@ public class TrackingActivity extends BaseActivity {
     // Stops onResume from re-requesting while this dialog is up. Opening app settings clears it.
     permissionPending = true;
     ActionCallback appSettings = new OpenAppSettingsAction(this);
-    e.b.c.d_2.a builder = new e.b.c.d_2.a(this);
-    builder.b(R.string.alert_grant_location_permission_message);
-    builder.a.k = false;
-    builder.c(R.string.ok, new RetryClickListener(appSettings));
-    builder.a();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(R.string.alert_grant_location_permission_message);
+    builder.setCancelable(false);
+    builder.setPositiveButton(R.string.ok, new RetryClickListener(appSettings));
+    builder.create();
     if (!isFinishing()) {
-      builder.e();
+      builder.show();
     }
   }
 

@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.api.model.TravelerResponse;
-import app.net.service.RegisterListener;
+import app.net.service.ApiCallbacks.RegisterListener;
 
 import service.location.AppUtils;
 

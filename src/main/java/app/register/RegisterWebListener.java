@@ -18,7 +18,7 @@ public class RegisterWebListener implements WebPageClient.WebPageListener {
 
     @Override
     public void onLoadError() {
-        activity.webView.closePage();
+        activity.webView.refresh();
     }
 
     @Override

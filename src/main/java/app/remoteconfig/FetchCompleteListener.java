@@ -3,7 +3,7 @@ package app.remoteconfig;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import q.a.a.b;
+import timber.log.Timber;
 
 /**
  * Completion callback attached by FirebaseConfigProvider.fetch. Completion is always logged, then
@@ -15,12 +15,11 @@ final public class FetchCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         FirebaseConfigProvider provider = this.provider;
-        b logger = q.a.a.d;
-        logger.d("fetch: complete", new Object[0]);
-        if (task.n()) {
-            provider.remoteConfig.a();
+        Timber.d("fetch: complete");
+        if (task.isSuccessful()) {
+            provider.remoteConfig.activate();
         } else {
-            logger.e(task.i());
+            Timber.e(task.getException());
         }
     }
 

@@ -2,13 +2,13 @@ package app.remoteconfig;
 
 import com.huawei.agconnect.remoteconfig.ConfigValues;
 
-import g.b.d.a.f_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * Applies a fetched result to the AGConnect config. The result must be ConfigValues, or the cast
  * throws.
  */
-final public class FetchSuccessListener implements f_2 {
+final public class FetchSuccessListener implements OnSuccessListener {
     public final HmsConfigProvider provider;
 
     @Override

@@ -5,26 +5,14 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$6;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$7;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$9;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler$$Lambda$1;
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigInfoImpl;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 import th.or.nectec.ddc_care.R;
@@ -38,30 +26,29 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
     public final FirebaseRemoteConfig remoteConfig;
 
     public FirebaseConfigProvider() {
-        FirebaseApp instance = FirebaseApp.b();
-        instance.a();
-        this.remoteConfig = (instance.d.a(RemoteConfigComponent.class)).b("firebase");
+        FirebaseApp instance = FirebaseApp.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // 3600 seconds is one hour; this value goes to the settings builder.
         long fetchTimeInSecond = 3600L;
         FirebaseRemoteConfigSettings.Builder builder =
                 new FirebaseRemoteConfigSettings.Builder();
-        builder.a(fetchTimeInSecond);
+        builder.setMinimumFetchIntervalInSeconds(fetchTimeInSecond);
         FirebaseRemoteConfig remoteConfig1 = this.remoteConfig;
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(builder, null);
-        Tasks.c(remoteConfig1.c, new FirebaseRemoteConfig$$Lambda$7(remoteConfig1, configSettings));
+        FirebaseRemoteConfigSettings configSettings = builder.build();
+        remoteConfig1.setConfigSettingsAsync(configSettings);
 
 
         FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
         int xmlResId = R.xml.remote_config_defaults;
-        Context context = firebaseRemoteConfig.a;
+        Context context = instance.getApplicationContext();
         // Defaults are kept as strings keyed by each entry's key text. A duplicate key keeps the
         // last entry read.
         Map<String, String> defaultsWithStringsMap = new HashMap<>();
         try {
             Resources resources = context.getResources();
-            // Without resources the map stays empty, and an empty defaults container is still
-            // built below.
+            // Without resources the map stays empty, and empty defaults are still set
+            // below.
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
@@ -121,21 +108,8 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
             // Entries read before a parse or IO failure stay in the map and are still used below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        ConfigContainer container;
-        try {
-            Date date = ConfigContainer.f;
-            ConfigContainer.Builder builder1 = new ConfigContainer.Builder(null);
-            // The string map becomes the container's JSON content.
-            builder1.a = new JSONObject(defaultsWithStringsMap);
-            container = new ConfigContainer(builder1.a, builder1.b, builder1.c, builder1.d);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            // When the map cannot be converted, the constructor returns without applying defaults.
-            // The settings call above has already been issued by then.
-            Tasks.e(null);
-            return;
-        }
-        this.remoteConfig.f.d(container).o(FirebaseRemoteConfig$$Lambda$9.a);
+        // The entries read are the defaults the getters fall back on.
+        firebaseRemoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaultsWithStringsMap));
 
 
     }
@@ -146,67 +120,72 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
      */
     @Override
     public String getFrontendApiUrl() {
-        return this.remoteConfig.e("default_frontend_api_url");
+        return this.remoteConfig.getString("default_frontend_api_url");
     }
 
     @Override
     public String getPublicApiUrl() {
-        return this.remoteConfig.e("default_public_api_url");
+        return this.remoteConfig.getString("default_public_api_url");
     }
 
     @Override
     public long getTrackingMinInterval() {
-        return this.remoteConfig.d("tracking_min_interval");
+        return this.remoteConfig.getLong("tracking_min_interval");
     }
 
     @Override
     public long getQuarantineDeadlineMin() {
-        return this.remoteConfig.d("default_quarantine_verification_deadline_min");
+        return this.remoteConfig.getLong("default_quarantine_verification_deadline_min");
     }
 
     @Override
     public String getParseApplicationId() {
-        return this.remoteConfig.e("parse_application_id");
+        return this.remoteConfig.getString("parse_application_id");
     }
 
     @Override
     public String getProvinceListRev() {
-        return this.remoteConfig.e("province_list_rev1");
+        return this.remoteConfig.getString("province_list_rev1");
     }
 
     @Override
     public String getManualUrl() {
-        return this.remoteConfig.e("manual_url");
+        return this.remoteConfig.getString("manual_url");
     }
 
     @Override
     public String getApiUrl() {
-        return this.remoteConfig.e("default_api_url");
+        return this.remoteConfig.getString("default_api_url");
     }
 
     @Override
     public String getSponsorImageUrl() {
-        return this.remoteConfig.e("default_sponsor_image_url");
+        return this.remoteConfig.getString("default_sponsor_image_url");
     }
 
     @Override
     public String getWristbandApiUrl() {
-        return this.remoteConfig.e("default_wristband_api_url");
+        return this.remoteConfig.getString("default_wristband_api_url");
     }
 
     @Override
     public String getRadiusAreaPlace() {
-        return this.remoteConfig.e("default_radius_area_place");
+        return this.remoteConfig.getString("default_radius_area_place");
     }
 
     @Override
     public String getOrgListRev() {
-        return this.remoteConfig.e("org_list_rev1");
+        return this.remoteConfig.getString("org_list_rev1");
     }
 
     @Override
     public String getAuthenApiUrl() {
-        return this.remoteConfig.e("default_authen_api_url");
+        return this.remoteConfig.getString("default_authen_api_url");
+    }
+
+    @Override
+    public String getMapSearchUrl() {
+        return this.remoteConfig.getString("map_search_url");
     }
 
     /**
@@ -216,10 +195,8 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
     @Override
     public void fetch() {
         FirebaseRemoteConfig remoteConfig1 = remoteConfig;
-        FirebaseRemoteConfigInfoImpl instance = (FirebaseRemoteConfigInfoImpl) remoteConfig1.c();
-        long minimumFetchIntervalInSeconds = instance.b.b;
-        final ConfigFetchHandler configFetchHandler = remoteConfig1.g;
-        configFetchHandler.f.c().h(configFetchHandler.c, new ConfigFetchHandler$$Lambda$1(configFetchHandler, minimumFetchIntervalInSeconds)).o(FirebaseRemoteConfig$$Lambda$6.a).b(new FetchCompleteListener(this));
+        long minimumFetchIntervalInSeconds = remoteConfig1.getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds();
+        remoteConfig1.fetch(minimumFetchIntervalInSeconds).addOnCompleteListener(new FetchCompleteListener(this));
     }
 
 

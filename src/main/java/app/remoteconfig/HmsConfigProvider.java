@@ -38,7 +38,7 @@ public class HmsConfigProvider implements RemoteConfigSource {
 
     @Override
     public long getQuarantineDeadlineMin() {
-        return config.getValueAsLong("tracking_min_interval");
+        return config.getValueAsLong("default_quarantine_verification_deadline_min");
     }
 
     @Override
@@ -86,6 +86,11 @@ public class HmsConfigProvider implements RemoteConfigSource {
         return config.getValueAsString("default_authen_api_url");
     }
 
+    @Override
+    public String getMapSearchUrl() {
+        return config.getValueAsString("map_search_url");
+    }
+
     /**
      * Fetched values are applied only through FetchSuccessListener. A failure is just logged by
      * RemoteConfigFailureLogger, so the current values stay in place.
@@ -94,7 +99,7 @@ public class HmsConfigProvider implements RemoteConfigSource {
     public void fetch() {
 
         AGConnectConfig config = this.config;
-        config.fetch().e(new FetchSuccessListener(this)).c(RemoteConfigFailureLogger.instance);
+        config.fetch().addOnSuccessListener(new FetchSuccessListener(this)).addOnFailureListener(RemoteConfigFailureLogger.instance);
     }
 
 

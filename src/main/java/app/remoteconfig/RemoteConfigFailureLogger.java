@@ -1,15 +1,15 @@
 package app.remoteconfig;
 
-import g.b.d.a.e_2;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * Shared stateless failure callback for HmsConfigProvider.fetch; it only logs the exception.
  */
-final public class RemoteConfigFailureLogger implements e_2 {
+final public class RemoteConfigFailureLogger implements OnFailureListener {
     public static final RemoteConfigFailureLogger instance = new RemoteConfigFailureLogger();
 
     @Override
     public final void onFailure(Exception error) {
-        q.a.a.d.e(error);
+        timber.log.Timber.e(error);
     }
 }

@@ -1,14 +1,15 @@
 package app.setting;
 
+import app.data.local.store.db.access.Databases;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 
 import androidx.fragment.app.Fragment;
 
-import e.t.g_2;
-import e.t.h_2;
-import e.v.a.f.e_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -39,15 +40,15 @@ final public class ClearJourneyListener implements DialogInterface.OnClickListen
 
         final Intent launcherActivityIntent = new Intent(fragment.getContext(), LauncherActivity.class);
         fragment.startActivity(launcherActivityIntent);
-        g.b.c.a.a.i.a.a();
+        Databases.clearPlaces();
         AppUtils.cancelLocationJobs(fragment.getContext());
 
         // delete journey
-        JourneyDaoImpl journeyDao = (JourneyDaoImpl) g.b.c.a.a.i.a.i0();
+        JourneyDaoImpl journeyDao = (JourneyDaoImpl) Databases.journeyDao();
         // All rows are read into memory first, then deleted one by one by journeyCode. The query
         // takes no bind arguments.
-        g_2 query = g_2.a("SELECT * FROM journey", 0);
-        Cursor cursor = journeyDao.database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM journey", 0);
+        Cursor cursor = journeyDao.__db.query(query);
         ArrayList<JourneyEntity> journeyEntities;
         try {
             // A missing column throws here, before any row is deleted.
@@ -76,34 +77,26 @@ final public class ClearJourneyListener implements DialogInterface.OnClickListen
         } finally {
             // The cursor and query are released even when reading fails.
             cursor.close();
-            query.r();
+            query.release();
         }
         for (int i = 0; i < journeyEntities.size(); ++i) {
-            JourneyDao dao = g.b.c.a.a.i.a.i0();
+            JourneyDao dao = Databases.journeyDao();
             JourneyEntity journeyEntity = journeyEntities.get(i);
             JourneyDaoImpl daoImpl = (JourneyDaoImpl) dao;
             // Each row gets its own try/finally pass. A thrown error stops the loop, but earlier
             // iterations have already finished.
-            daoImpl.database.b();
+            daoImpl.__db.beginTransaction();
+            SharedSQLiteStatement deleteStatement = daoImpl.__deletionAdapterOfJourneyEntity;
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
-                h_2 deleteStatement = daoImpl.deleteStatement;
-                e_2 statement = deleteStatement.a();
-                try {
-                    long journeyCode = journeyEntity.journeyCode;
-                    // journeyCode fills parameter 1 of the delete statement; the int widens to
-                    // long.
-                    statement.a.bindLong(1, journeyCode);
-                    statement.b();
-                } catch (Throwable error) {
-                    deleteStatement.d(statement);
-                    throw error;
-                }
-                if (statement == deleteStatement.c) {
-                    deleteStatement.a.set(false);
-                }
-                daoImpl.database.i();
+                long journeyCode = journeyEntity.journeyCode;
+                // journeyCode fills parameter 1 of the delete statement; the int widens to long.
+                statement.bindLong(1, journeyCode);
+                statement.executeUpdateDelete();
+                daoImpl.__db.setTransactionSuccessful();
             } finally {
-                daoImpl.database.e();
+                deleteStatement.release(statement);
+                daoImpl.__db.endTransaction();
             }
         }
 

@@ -101,6 +101,11 @@ public class ConfigProvider implements RemoteConfigSource {
     }
 
     @Override
+    public String getMapSearchUrl() {
+        return delegate.getMapSearchUrl();
+    }
+
+    @Override
     public void fetch() {
         delegate.fetch();
     }

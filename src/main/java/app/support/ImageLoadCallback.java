@@ -3,13 +3,14 @@ package app.support;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import g.c.a.u;
-import g.c.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Image load callback: on failure it shows the placeholder and tries loading the URL once more.
  */
-public final class ImageLoadCallback implements g.c.a.e_2 {
+public final class ImageLoadCallback implements Callback {
   public final ImageView imageView;
   public final Drawable placeholder;
   public final String url;
@@ -21,16 +22,16 @@ public final class ImageLoadCallback implements g.c.a.e_2 {
   }
 
   @Override
-  public void a(Exception e) {
+  public void onError(Exception e) {
     imageView.setImageDrawable(placeholder);
-    y load = u.d().e(url);
-    load.c = false;
-    load.a(
+    RequestCreator load = Picasso.get().load(url);
+    load.noPlaceholder();
+    load.into(
         imageView,
-        new g.c.a.e_2() {
+        new Callback() {
           @Override
-          public void a(Exception e) {
-            q.a.a.d.e(e);
+          public void onError(Exception e) {
+            timber.log.Timber.e(e);
             imageView.setImageDrawable(placeholder);
           }
 

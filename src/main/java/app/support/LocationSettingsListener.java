@@ -21,7 +21,7 @@ public final class LocationSettingsListener implements DialogInterface.OnClickLi
     // The host must be an OpenLocationSettingsAction, or this cast throws.
     TrackingActivity activity = ((OpenLocationSettingsAction) host).activity;
     // The flag is cleared before leaving, so the dialog can be shown again on return.
-    activity.locationDialogShowing = false;
+    activity.permissionPending = false;
     activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
   }
 }

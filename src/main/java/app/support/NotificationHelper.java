@@ -6,29 +6,23 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.annotation.DrawableRes;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.zzu;
-import com.google.firebase.DataCollectionDefaultChange;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.events.EventHandler;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.FirebaseMessaging$$Lambda$4;
-import com.google.firebase.messaging.FirebaseMessaging$AutoInit$$Lambda$1;
-import com.huawei.hms.maps.R;
 import com.huawei.hms.push.HmsMessaging;
 
 import app.health.diagnosis.DailyRecord;
 import app.health.diagnosis.HistoryResponse;
 import service.location.AppUtils;
+import th.or.nectec.ddc_care.R;
 
 public class NotificationHelper {
 
@@ -41,11 +35,11 @@ public class NotificationHelper {
             Context context, String title, String message, Intent intent, @DrawableRes int image) {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        e.h.b.m_2 builder =
+        NotificationCompat.Builder builder =
                 buildNotificationBuilder(context, title, message, pendingIntent, image);
-        builder.n = "msg";
-        builder.e(2, false);
-        return builder.a();
+        builder.setCategory("msg");
+        builder.setOngoing(false);
+        return builder.build();
     }
 
     /**
@@ -71,34 +65,34 @@ public class NotificationHelper {
         }
     }
 
-    public static e.h.b.m_2 buildNotificationBuilder(
+    public static NotificationCompat.Builder buildNotificationBuilder(
             Context context,
             String title,
             String message,
             PendingIntent pendingIntent,
             @DrawableRes int image) {
 
-        e.h.b.m_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         // From Android O the channel owns the sound and vibration. Older versions have no
         // channels, so the vibration pattern is set on the notification itself.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder =
-                    new e.h.b.m_2(
+                    new NotificationCompat.Builder(
                             context,
                             context.getString(R.string.app_name) + "_notification_id");
         } else {
-            notificationBuilder = new e.h.b.m_2(context, null);
-            notificationBuilder.u.vibrate =
-                    new long[]{1000, 1000, 1000, 1000, 1000};
+            notificationBuilder = new NotificationCompat.Builder(context, null);
+            notificationBuilder.setVibrate(
+                    new long[]{1000, 1000, 1000, 1000, 1000});
         }
 
-        notificationBuilder.u.icon = R.drawable.ic_launcher_foreground;
-        notificationBuilder.q = 1;
-        notificationBuilder.j = 1;
-        notificationBuilder.u.when = System.currentTimeMillis();
-        notificationBuilder.k = true;
-        notificationBuilder.e(16, true);
-        notificationBuilder.p = context.getColor(th.or.nectec.ddc_care.R.color.colorPrimary);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher_foreground);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(context.getColor(th.or.nectec.ddc_care.R.color.colorPrimary));
         Bitmap bitmap = null;
         // A resource of 0 means no large image. A decode failure is logged and leaves the bitmap
         // null, which is still passed on.
@@ -106,21 +100,21 @@ public class NotificationHelper {
             try {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), image);
             } catch (Exception e) {
-                q.a.a.d.d(e.getMessage(), new Object[0]);
+                timber.log.Timber.d(e.getMessage());
             }
-            notificationBuilder.f(bitmap);
+            notificationBuilder.setLargeIcon(bitmap);
         }
         // A null or empty message or title is not set at all, rather than set as blank text.
         if (message != null && !message.isEmpty()) {
-            notificationBuilder.d(message);
+            notificationBuilder.setContentText(message);
         }
 
         if (pendingIntent != null) {
-            notificationBuilder.f = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         if (!(title == null || title.isEmpty())) {
-            notificationBuilder.c(title);
+            notificationBuilder.setContentTitle(title);
         }
 
         return notificationBuilder;
@@ -136,9 +130,9 @@ public class NotificationHelper {
         if (response.getData() != null && response.getData().getDailyHistory() != null && !response.getData().getDailyHistory().isEmpty()) {
             DailyRecord mDailyRecord = response.getData().getDailyHistory().get(response.getData().getDailyHistory().size() - 1);
             // The diagnosis date is in seconds.
-            long date = mDailyRecord.getDiagnosis().getDate();
+            long date = mDailyRecord.getDiagnosis().getCreatedAt();
             long currentTime = System.currentTimeMillis();
-            hasPending = AppUtils.diffDays(date * 1000, currentTime) == 0 && !mDailyRecord.getDiagnosis().isSubmitted();
+            hasPending = AppUtils.diffDays(date * 1000, currentTime) == 0 && mDailyRecord.getDiagnosis().isMissing();
         }
         return hasPending;
     }
@@ -150,35 +144,19 @@ public class NotificationHelper {
     public static void initPushService(Context context) {
 
         if (AppUtils.isGoogleServiceAvailable(context)) {
-            Task<InstanceIdResult> task = FirebaseInstanceId.getInstance(FirebaseApp.b()).g();
-            ((zzu) task).c(TaskExecutors.a, new TokenCompleteListener(context));
+            Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TokenCompleteListener(context));
             // enable FCM auto-init and persist the setting
-            FirebaseMessaging.AutoInit autoInit = FirebaseMessaging.a().d;
-            // The FCM auto-init setting is changed under the same lock as its listener state.
-            synchronized (autoInit) {
-                autoInit.a();
-                EventHandler handler = autoInit.c;
-                if (handler != null) {
-                    autoInit.a.c(DataCollectionDefaultChange.class, handler);
-                    autoInit.c = null;
-                }
-                FirebaseApp app = autoInit.this$0.b;
-                app.a();
-                SharedPreferences.Editor editor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-                editor.putBoolean("auto_init", true);
-                editor.apply();
-                autoInit.this$0.e.execute(new FirebaseMessaging$AutoInit$$Lambda$1(autoInit));
-                autoInit.d = Boolean.TRUE;
-            }
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             // subscribe to the "notice" topic
-            FirebaseMessaging.a().f.o(new FirebaseMessaging$$Lambda$4("notice"));
+            FirebaseMessaging.getInstance().subscribeToTopic("notice");
         } else if (AppUtils.isHuaweiServiceAvailable(context)) {
             HmsMessaging.getInstance(context).subscribe("notice");
             // The Huawei token is fetched on its own thread.
             new TokenFetchThread(context).start();
         } else {
             Object[] arr = new Object[0];
-            q.a.a.d.d("onCreate: isHmsAvailable = false", arr);
+            timber.log.Timber.d("onCreate: isHmsAvailable = false", arr);
         }
     }
 }

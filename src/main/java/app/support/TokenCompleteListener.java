@@ -21,15 +21,15 @@ public final class TokenCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         Context context = this.context;
 
         // A token is stored only when the task check passes and the result is non-null. Otherwise
         // nothing is stored and no error is reported.
-        if (task.n() && task.j() != null) {
-            String token = ((InstanceIdResult) task.j()).a();
+        if (task.isSuccessful() && task.getResult() != null) {
+            String token = ((InstanceIdResult) task.getResult()).getToken();
             Object[] arr = {token};
-            q.a.a.d.d("updateNotificationToken: token = %s", arr);
+            timber.log.Timber.d("updateNotificationToken: token = %s", arr);
             // This is the same store used for the push token on the Huawei path.
             AppUtils.saveFirebaseToken(token, context);
         }

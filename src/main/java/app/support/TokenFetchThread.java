@@ -3,6 +3,7 @@ package app.support;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
@@ -21,18 +22,18 @@ public final class TokenFetchThread extends Thread {
 
   @Override
   public void run() {
-    String appId = g.b.b.e.a.a(context).b("client/app_id");
+    String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
     try {
       String pushToken =
           HmsInstanceId.getInstance(context).getToken(appId, "HCM");
       // An empty token is not stored. An ApiException is logged, and nothing is stored.
       if (!TextUtils.isEmpty(pushToken)) {
         Object[] arr = new Object[] {pushToken};
-        q.a.a.d.d("updateNotificationToken: token = %s", arr);
+        timber.log.Timber.d("updateNotificationToken: token = %s", arr);
         AppUtils.saveFirebaseToken(pushToken, context);
       }
     } catch (ApiException e) {
-      q.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
   }
 }

@@ -1,5 +1,6 @@
 package service.location;
 
+import app.data.local.store.db.access.Databases;
 import java.util.ArrayList;
 
 import app.App;
@@ -19,10 +20,10 @@ public class JobLocationListener implements LocationTracker.LocationListener {
     public void onLocation(Coordinates location) {
         // With a non-empty l0() list the location is handled at once. Otherwise the profile is
         // fetched first, and LocationSyncCallback handles the location or drops it on error.
-        if(((ArrayList) g.b.c.a.a.i.a.l0()).size() > 0) {
+        if(((ArrayList) Databases.loadPlaces()).size() > 0) {
             LocationJobService.handleLocation(service, location);
         } else {
-            new ApiClient().getRegister(
+            new ApiClient().registerDevice(
                     AppUtils.getUsername(App.getInstance().context),
                     AppUtils.getToken(App.getInstance().context),
                     new LocationSyncCallback(service, location));

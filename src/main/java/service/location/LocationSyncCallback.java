@@ -1,5 +1,6 @@
 package service.location;
 
+import app.data.local.store.db.access.Databases;
 import java.util.ArrayList;
 
 import app.net.service.ApiCallbacks;
@@ -34,8 +35,8 @@ public class LocationSyncCallback implements ApiCallbacks.RegisterListener {
         // Saved before the detention loop so loadProfile sees the same data.
         AppUtils.saveProfile(response.getData());
 
-        g.b.c.a.a.i.a.a();
-        g.b.c.a.a.i.a.o0(2);
+        Databases.clearPlaces();
+        Databases.createPlaces(2);
 
         if(response.getData().getDetention().size() > 0) {
             for (int i = 0; i < response.getData().getDetention().size(); i++) {
@@ -43,7 +44,7 @@ public class LocationSyncCallback implements ApiCallbacks.RegisterListener {
                 // 1, are passed on.
                 if (i < 2) {
                     if (((LocationReport) response.getData().getDetention().get(i)).getClearDetention() == 1) {
-                        g.b.c.a.a.i.a.H0(((Place) ((ArrayList) g.b.c.a.a.i.a.l0()).get(i)).id,
+                        Databases.updatePlace(((Place) ((ArrayList) Databases.loadPlaces()).get(i)).id,
                                 (LocationReport) response.getData().getDetention().get(i));
                     }
                 }

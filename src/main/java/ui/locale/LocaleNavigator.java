@@ -1,10 +1,10 @@
 package ui.locale;
 
 /**
- * Marker type with no methods; LocaleClickListener casts it to LocaleSelectActivity before use.
+ * Stores the chosen locale; LocaleClickListener casts it to LocaleSelectActivity before use.
  */
 public interface LocaleNavigator {
 
-    // no methods
+    void setLocale(String locale);
 
 }

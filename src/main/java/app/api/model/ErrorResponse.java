@@ -25,5 +25,9 @@ public class ErrorResponse {
         return status;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
 
 }

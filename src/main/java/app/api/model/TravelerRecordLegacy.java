@@ -274,6 +274,8 @@ public class TravelerRecordLegacy {
 
     public String getCertToken() { return certToken; };
 
+    public String getDailyHistory() { return dailyHistory; }
+
     public int getConfirmCase() {
         return confirmCase;
     }

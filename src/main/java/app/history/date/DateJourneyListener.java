@@ -29,7 +29,7 @@ public class DateJourneyListener implements View.OnClickListener {
             if (journeyTime.getCreatedAt() > 0) {
                 Context context = fragment.getContext();
                 Intent intent = new Intent(context, JourneyActivity.class);
-                intent.putExtra("journey_time", journeyTime.getCreatedAt());
+                intent.putExtra("journey_time", (long) journeyTime.getCreatedAt());
                 context.startActivity(intent);
             } else {
                 // No recorded time: open the journey for now, in seconds

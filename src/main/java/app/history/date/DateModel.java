@@ -1,7 +1,10 @@
 package app.history.date;
 
+import app.health.diagnosis.DailyRecord;
+
 /**
- * Declares no methods; DateHolder keeps one as its model.
+ * Shows one day's record; DateHolder keeps one as its model.
  */
 public interface DateModel {
+    void showLevel(DailyRecord record);
 }

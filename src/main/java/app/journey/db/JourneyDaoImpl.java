@@ -2,25 +2,28 @@ package app.journey.db;
 
 import android.database.Cursor;
 
-import e.t.e_2;
-import e.t.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JourneyDaoImpl implements JourneyDao {
-    public final e_2 __db;
+    public final RoomDatabase __db;
 
-    public final e.t.c_2 __insertionAdapterOfJourneyEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfJourneyEntity;
 
-    public final e.t.b __deletionAdapterOfJourneyEntity;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfJourneyEntity;
 
-    public JourneyDaoImpl(e_2 __db) {
+    public JourneyDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfJourneyEntity = new e.t.c_2(__db) {
+        this.__insertionAdapterOfJourneyEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) binds NULL in place of a journeyCode of 0, and any other code is
                 // inserted as given. OR ABORT makes a constraint conflict fail the insert instead
                 // of replacing a row.
@@ -28,39 +31,44 @@ public final class JourneyDaoImpl implements JourneyDao {
             }
 
             @Override
-            public void e(e.v.a.f.e_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 // Bind indexes follow the INSERT column order, 1 journeyCode through 8 time.
                 // Reordering the columns means changing both places.
                 JourneyEntity value = (JourneyEntity) entity;
-                stmt.a.bindLong(1, value.journeyCode);
-                stmt.a.bindLong(2, value.timeStamp);
-                stmt.a.bindDouble(3, value.lat);
-                stmt.a.bindDouble(4, value.lng);
-                stmt.a.bindDouble(5, value.accuracy);
+                stmt.bindLong(1, value.journeyCode);
+                stmt.bindLong(2, value.timeStamp);
+                stmt.bindDouble(3, value.lat);
+                stmt.bindDouble(4, value.lng);
+                stmt.bindDouble(5, value.accuracy);
                 // Null strings must be bound as NULL explicitly, because Android's bindString
                 // rejects a null value.
                 if (value.address == null) {
-                    stmt.a.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a.bindString(6, value.address);
+                    stmt.bindString(6, value.address);
                 }
                 if (value.date == null) {
-                    stmt.a.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a.bindString(7, value.date);
+                    stmt.bindString(7, value.date);
                 }
                 if (value.time == null) {
-                    stmt.a.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a.bindString(8, value.time);
+                    stmt.bindString(8, value.time);
                 }
             }
         };
-        this.__deletionAdapterOfJourneyEntity = new e.t.b<JourneyEntity>(__db) {
+        this.__deletionAdapterOfJourneyEntity = new EntityDeletionOrUpdateAdapter<JourneyEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched on journeyCode alone; the entity's other fields play no part.
                 return "DELETE FROM `journey` WHERE `journeyCode` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, JourneyEntity value) {
+                stmt.bindLong(1, value.journeyCode);
             }
         };
     }
@@ -69,15 +77,15 @@ public final class JourneyDaoImpl implements JourneyDao {
     // empty when nothing matches.
     public List<JourneyEntity> findJourneysByDate(String date) {
         final String _sql = "SELECT * FROM journey WHERE date = ? ORDER BY timeStamp DESC";
-        final g_2 _statement = g_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // In SQL, date = NULL never matches, so a null date always yields an empty list.
         if (date == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, date);
+            _statement.bindString(_argIndex, date);
         }
-        final Cursor _cursor = __db.h(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Looking columns up by name makes a renamed column fail here with
             // IllegalArgumentException, not read a wrong value.
@@ -124,7 +132,7 @@ public final class JourneyDaoImpl implements JourneyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 }

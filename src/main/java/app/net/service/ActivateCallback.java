@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.App;
 import app.api.model.AuthResponse;
-import app.main.MainPresenter$ActivateHandler;
+import app.main.MainPresenter;
 import service.location.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,38 +37,34 @@ public class ActivateCallback implements Callback<AuthResponse> {
         if (response.isSuccessful()) {
             AuthResponse body = response.body();
             if (body != null) {
-                // As with pairing, a non-"ok" status returns without calling onFailure.
+                // As with pairing, a non-"ok" status returns without calling onError.
                 if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
-                    MainPresenter$ActivateHandler handler = (MainPresenter$ActivateHandler) callback;
-                    MainActivity activity = (MainActivity) handler.this$0.view;
-                    g.a.a.a.a.s(activity.dialogHelper, R.string.wristband_tap_title_message, activity,
-                            R.string.wristband_tap_success_message);
-                    activity.activateView.setVisibility(View.GONE);
-                    activity.statusView.setVisibility(View.VISIBLE);
-                    activity.progressView.setVisibility(View.GONE);
-                    activity.idleView.setVisibility(View.GONE);
-                    activity.refreshView();
+                    MainPresenter.ActivateHandler handler = (MainPresenter.ActivateHandler) callback;
+                    MainActivity activity = (MainActivity) handler.presenter.view;
+                    activity.titleView.setText(R.string.wristband_tap_title_message);
+                    activity.showMessage(activity.getString(R.string.wristband_tap_success_message));
+                    activity.showDoneState();
                     // The stored timestamp is reset to 0 only after a successful activation.
-                    AppUtils.saveTimestamp(App.getInstance().context, 0L);
+                    AppUtils.saveActivateStartTime(App.getInstance().context, 0L);
                     // pendingCode is cleared only here. Every failure path leaves it unchanged.
-                    handler.this$0.pendingCode = "";
-                    CovidApplication.analytics.logEvent(true, "activate", activationCode);
+                    handler.presenter.wristbandCode = "";
+                    CovidApplication.analytics.logWristBandEvent(true, "activate", activationCode);
                 }
                 return;
             }
         }
         // Reached on an HTTP error or a null body. The failure goes to the handler and is logged
         // as an unsuccessful "activate" event.
-        g.b.c.a.a.i.a.w0(apiClient.retrofitTelemetry, response);
-        String message = AppUtils.localize("");
-        ((MainPresenter$ActivateHandler) callback).onFailure(message);
-        CovidApplication.analytics.logEvent(false, "activate", AppUtils.localize(""));
+        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        String message = AppUtils.getErrorMessage(error);
+        callback.onError(message);
+        CovidApplication.analytics.logWristBandEvent(false, "activate", AppUtils.getErrorMessage(error));
     }
 
     @Override
     public void onFailure(Call<AuthResponse> call, Throwable t) {
-        String message = AppUtils.localize("unknown_error");
-        ((MainPresenter$ActivateHandler) callback).onFailure(message);
-        CovidApplication.analytics.logEvent(false, "activate", AppUtils.localize("unknown_error"));
+        String message = AppUtils.getErrorMessage("unknown_error");
+        callback.onError(message);
+        CovidApplication.analytics.logWristBandEvent(false, "activate", AppUtils.getErrorMessage("unknown_error"));
     }
 }

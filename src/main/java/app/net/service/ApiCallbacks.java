@@ -4,8 +4,7 @@ import app.api.model.TravelerResponse;
 import app.health.diagnosis.HistoryResponse;
 
 /**
- * Listener types for the network calls. The empty ones serve only as types: the callbacks cast
- * them to concrete handler classes before use.
+ * Listener types for the network calls. The empty ones serve only as types.
  */
 public interface ApiCallbacks {
 
@@ -36,18 +35,22 @@ public interface ApiCallbacks {
 
     interface PlaceSearchListener {
 
+        void onResult(String text);
     }
 
     interface BaseListener {
 
+        void onError(String message);
     }
 
     interface PairListener {
 
+        void onError(String message);
     }
 
     interface ActivateListener {
 
+        void onError(String message);
     }
 
     interface ReleaseListener {
@@ -56,6 +59,7 @@ public interface ApiCallbacks {
 
     interface ResetListener {
 
+        void onError(String message);
     }
 
     interface SettingsListener {
@@ -68,6 +72,7 @@ public interface ApiCallbacks {
 
     interface LoginListener{
 
+        void onError(String message);
     }
 
     interface SaveTokenListener {

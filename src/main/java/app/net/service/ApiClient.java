@@ -1,10 +1,14 @@
 package app.net.service;
 
 import app.App;
+import app.api.model.ErrorResponse;
 import app.api.model.TravelerResponse;
 import app.health.diagnosis.HistoryResponse;
 import app.support.ConfigProvider;
 import service.location.AppUtils;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
@@ -40,19 +44,19 @@ public class ApiClient implements ApiCallbacks {
 
         // The platform becomes "huawei" only when Google Play services are missing and Huawei
         // services are present. The platform value is sent with the status and profile requests.
-        if (!AppUtils.isGmsAvailable(App.getInstance().context) && AppUtils.isHmsAvailable(App.getInstance().context)) {
+        if (!AppUtils.isGoogleServiceAvailable(App.getInstance().context) && AppUtils.isHuaweiServiceAvailable(App.getInstance().context)) {
             this.platform = "huawei";
         }
 
         // The device id is read once here and reused for every request made through this instance.
-        this.deviceId = AppUtils.getDeviceId(App.getInstance().context);
+        this.deviceId = AppUtils.getToken(App.getInstance().context);
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ConfigProvider configProvider = ConfigProvider.getInstance();
-        String baseUrl = ConfigProvider.delegate.getMainUrl();
-        // Retrofit rejects base URLs that do not end in "/", so appendSlash is applied to the
+        String baseUrl = ConfigProvider.delegate.getApiUrl();
+        // Retrofit rejects base URLs that do not end in "/", so ensureTrailingSlash is applied to the
         // main, login and device URLs.
-        baseUrl = configProvider.appendSlash(baseUrl);
+        baseUrl = configProvider.ensureTrailingSlash(baseUrl);
         retrofitBuilder.baseUrl(baseUrl);
         GsonConverterFactory converter = GsonConverterFactory.create();
         retrofitBuilder.addConverterFactory(converter);
@@ -61,8 +65,8 @@ public class ApiClient implements ApiCallbacks {
         authService = retrofitMain.create(CheckupApi.class);
 
         Retrofit.Builder retrofitLogin = new Retrofit.Builder();
-        baseUrl = ConfigProvider.delegate.getLoginUrl();
-        baseUrl = configProvider.appendSlash(baseUrl);
+        baseUrl = ConfigProvider.delegate.getAuthenApiUrl();
+        baseUrl = configProvider.ensureTrailingSlash(baseUrl);
         retrofitLogin.baseUrl(baseUrl);
         converter = GsonConverterFactory.create();
         retrofitLogin.addConverterFactory(converter);
@@ -71,8 +75,8 @@ public class ApiClient implements ApiCallbacks {
         loginService = this.retrofitLogin.create(LoginService.class);
 
         Retrofit.Builder retrofitDevice = new Retrofit.Builder();
-        baseUrl = ConfigProvider.delegate.getDeviceUrl();
-        baseUrl = configProvider.appendSlash(baseUrl);
+        baseUrl = ConfigProvider.delegate.getPublicApiUrl();
+        baseUrl = configProvider.ensureTrailingSlash(baseUrl);
         retrofitDevice.baseUrl(baseUrl);
         converter = GsonConverterFactory.create();
         retrofitDevice.addConverterFactory(converter);
@@ -82,8 +86,8 @@ public class ApiClient implements ApiCallbacks {
 
         Retrofit.Builder retrofitTelemetry = new Retrofit.Builder();
         // This base URL is used without a trailing slash being appended
-        baseUrl = ConfigProvider.delegate.getWristbandUrl();
-        // getWristbandUrl must already end in "/", or Retrofit throws IllegalArgumentException
+        baseUrl = ConfigProvider.delegate.getWristbandApiUrl();
+        // getWristbandApiUrl must already end in "/", or Retrofit throws IllegalArgumentException
         // here.
         retrofitTelemetry.baseUrl(baseUrl);
         converter = GsonConverterFactory.create();
@@ -99,7 +103,7 @@ public class ApiClient implements ApiCallbacks {
      */
     public void fetchStatus(String username, final FetchListener listener) {
         Call<HistoryResponse> call = authService.getDailyCheckup(deviceId, platform, username);
-        call.enqueue(new CallbackWrapper<>(new Callback<HistoryResponse>() {
+        call.enqueue(new IdlingCallback<>(new Callback<HistoryResponse>() {
             @Override
             public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -109,13 +113,13 @@ public class ApiClient implements ApiCallbacks {
                         return;
                     }
                 }
-                g.b.c.a.a.i.a.w0(retrofitMain, response);
-                listener.onError(AppUtils.localize(""));
+                String error = parseError(retrofitMain, response);
+                listener.onError(AppUtils.getErrorMessage(error));
             }
 
             @Override
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
-                listener.onError(AppUtils.localize("unknown_error"));
+                listener.onError(AppUtils.getErrorMessage("unknown_error"));
             }
         }));
     }
@@ -130,7 +134,7 @@ public class ApiClient implements ApiCallbacks {
                 App.getInstance().context.getSharedPreferences("covid", 0)
                         .getString("firebase_message_token", ""),
                 platform, userId);
-        call.enqueue(new CallbackWrapper<>(new Callback<TravelerResponse>() {
+        call.enqueue(new IdlingCallback<>(new Callback<TravelerResponse>() {
             @Override
             public void onResponse(Call<TravelerResponse> call, Response<TravelerResponse> response) {
                 if (response.isSuccessful()) {
@@ -140,14 +144,28 @@ public class ApiClient implements ApiCallbacks {
                         return;
                     }
                 }
-                g.b.c.a.a.i.a.w0(retrofitMain, response);
-                listener.onError(AppUtils.localize(""));
+                String error = parseError(retrofitMain, response);
+                listener.onError(AppUtils.getErrorMessage(error));
             }
 
             @Override
             public void onFailure(Call<TravelerResponse> call, Throwable t) {
-                listener.onError(AppUtils.localize("unknown_error"));
+                listener.onError(AppUtils.getErrorMessage("unknown_error"));
             }
         }));
+    }
+
+    /**
+     * The message of an error reply, the key that AppUtils.getErrorMessage looks up. A reply whose
+     * body cannot be read gives "", the generic error.
+     */
+    public static String parseError(Retrofit retrofit, Response<?> response) {
+        try {
+            ErrorResponse error = retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
+                    .convert(response.errorBody());
+            return error != null && error.getMessage() != null ? error.getMessage() : "";
+        } catch (IOException | RuntimeException e) {
+            return "";
+        }
     }
 }

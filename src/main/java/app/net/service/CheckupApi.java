@@ -18,6 +18,7 @@ import app.api.model.TravelerResponse;
 import app.health.diagnosis.HistoryResponse;
 import app.place.search.PlaceSearchResult;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every call except searchPlace sends the session token and source_os headers.
@@ -98,11 +99,11 @@ public interface CheckupApi {
                                 @Field("tel") String tel);
 
     /**
-     * An absolute URL replaces the client's base URL. This request carries no session or source
-     * headers.
+     * The map search's absolute URL, a setting, replaces the client's base URL. This request
+     * carries no session or source headers.
      */
-    @GET("https://search.longdo.com/mapsearch/json/search")
-    Call<PlaceSearchResult> searchPlace(@Query("keyword") String word, @Query("key") String apiKey);
+    @GET
+    Call<PlaceSearchResult> searchPlace(@Url String url, @Query("keyword") String word, @Query("key") String apiKey);
 
     @FormUrlEncoded
     @PUT("profile/{username}")

@@ -2,7 +2,6 @@ package app.net.service;
 
 import androidx.annotation.NonNull;
 
-import g.b.c.a.a.i.a;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,9 +17,9 @@ import service.location.AppUtils;
 public class FirebaseTokenCallback implements Callback<StatusReply> {
 
     public final ApiClient api;
-    public final ApiService.ResultCallback listener;
+    public final ApiCallbacks.ResultCallback listener;
 
-    public FirebaseTokenCallback(ApiClient api, ApiService.ResultCallback listener) {
+    public FirebaseTokenCallback(ApiClient api, ApiCallbacks.ResultCallback listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -31,9 +30,9 @@ public class FirebaseTokenCallback implements Callback<StatusReply> {
                 .equalsIgnoreCase("ok")) {
             Timber.d("updateFirebaseToken onSuccess: ");
         } else {
-            a.w0(api.retrofitMain, response);
+            String error = ApiClient.parseError(api.retrofitMain, response);
             // The error message is built but only the failure itself is logged
-            AppUtils.getErrorMessage("");
+            AppUtils.getErrorMessage(error);
             Timber.d("updateFirebaseToken onFail: ");
         }
     }

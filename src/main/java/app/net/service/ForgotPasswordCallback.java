@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import g.b.c.a.a.i.a;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,10 +24,10 @@ import th.or.nectec.ddc_care.R;
 public class ForgotPasswordCallback implements Callback<StatusResponse> {
 
     public final ApiClient api;
-    public final ApiService.ResetListener listener;
+    public final ApiCallbacks.ResetListener listener;
 
 
-    public ForgotPasswordCallback(ApiClient api, ApiService.ResetListener listener) {
+    public ForgotPasswordCallback(ApiClient api, ApiCallbacks.ResetListener listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -53,8 +52,8 @@ public class ForgotPasswordCallback implements Callback<StatusResponse> {
                 dialog.show();
             }
         } else {
-            a.w0(api.retrofitDevice, response);
-            ((ViewCallback) listener).onError(AppUtils.getErrorMessage(""));
+            String error = ApiClient.parseError(api.retrofitDevice, response);
+            listener.onError(AppUtils.getErrorMessage(error));
         }
     }
 
@@ -64,7 +63,7 @@ public class ForgotPasswordCallback implements Callback<StatusResponse> {
      */
     @Override
     public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-        ((ViewCallback) listener).onError(AppUtils.getErrorMessage("unknown_error"));
+        listener.onError(AppUtils.getErrorMessage("unknown_error"));
     }
 
 }

@@ -1,23 +1,20 @@
 package app.net.service;
 
+import app.data.local.store.db.access.Databases;
 import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-
 import app.App;
 import app.api.model.TravelerRecord;
 import app.api.model.TravelerResponse;
 import app.api.model.UserAccount;
-import app.data.place.PlaceSlot;
-import app.login.HistoryFetchHandler;
+import app.login.LoginFailureCallback;
 import app.login.LoginPresenter;
 import app.login.LoginResponseHandler;
+import app.login.LoginSaveTokenCallback;
 import app.login.LoginView;
-import app.login.WristbandTokenHandler;
-import app.place.db.Place;
 import service.location.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +24,7 @@ import th.co.telvorix.covid19.login.LoginActivity;
 
 /**
  * Handles the login response and then chains device registration, the status fetch and the
- * wristband token request. The listener must be a LoginResponseHandler, because every path casts
+ * wristband token request. The listener must be a LoginFailureCallback, because every path casts
  * it to one.
  */
 public class LoginCallback implements Callback<UserAccount> {
@@ -54,7 +51,7 @@ public class LoginCallback implements Callback<UserAccount> {
                         .putString("api_key", json)
                         .apply();
 
-                String token = userAccount.getToken();
+                String token = userAccount.getSessionToken();
 
                 App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
                         .edit()
@@ -63,21 +60,21 @@ public class LoginCallback implements Callback<UserAccount> {
 
                 // The account is already saved before registration runs. If registration fails,
                 // login fails, yet "api_key" and "token" stay stored.
-                apiClient.registerDevice(userAccount.getUserId(), userAccount.getToken(),
+                apiClient.registerDevice(userAccount.getUsername(), userAccount.getSessionToken(),
                                                                 new ApiCallbacks.RegisterListener() {
                     @Override
                     public void onSuccess(TravelerResponse response) {
                         TravelerRecord record = response.getData();
-                        LoginResponseHandler handler = (LoginResponseHandler) callback;
-                        g.b.c.a.a.i.a.o0(2);
+                        LoginFailureCallback handler = (LoginFailureCallback) callback;
+                        Databases.createPlaces(2);
                         // Store at most two places from the record
-                        if (!record.getPlaces().isEmpty()) {
+                        if (!record.getDetention().isEmpty()) {
                             // Copies at most the first two places, index by index. The list read
                             // at each index must hold at least that many entries. An empty place
                             // list copies nothing.
-                            for (int i = 0; i < record.getPlaces().size() && i < 2; i++) {
-                                g.b.c.a.a.i.a.H0(((PlaceSlot) ((ArrayList) g.b.c.a.a.i.a.l0()).get(i)).key,
-                                        (Place) record.getPlaces().get(i));
+                            for (int i = 0; i < record.getDetention().size() && i < 2; i++) {
+                                Databases.updatePlace(Databases.loadPlaces().get(i).id,
+                                        record.getDetention().get(i));
                             }
                         }
                         LoginView view = handler.presenter.view;
@@ -91,45 +88,45 @@ public class LoginCallback implements Callback<UserAccount> {
                                 .apply();
                         // Crashlytics is tagged with the username only when Google Play services
                         // are available.
-                        if (AppUtils.isGmsAvailable(context)) {
+                        if (AppUtils.isGoogleServiceAvailable(context)) {
                             FirebaseCrashlytics.getInstance().setUserId(username);
                         }
-                        AppUtils.saveTravelerRecord(record);
+                        AppUtils.saveProfile(record);
                         LoginPresenter presenter = handler.presenter;
                         // Both follow-up requests read the username back from preferences. apply()
                         // has already updated the in-memory values, so the new username is seen.
                         new ApiClient().fetchStatus(AppUtils.getUsername(App.getInstance().context),
-                                new HistoryFetchHandler(presenter));
+                                new LoginResponseHandler(presenter));
                         ApiClient tokenClient = new ApiClient();
                         String currentUsername = AppUtils.getUsername(App.getInstance().context);
-                        WristbandTokenHandler tokenHandler = new WristbandTokenHandler(presenter);
+                        LoginSaveTokenCallback tokenHandler = new LoginSaveTokenCallback(presenter);
                         // The token response goes to SaveTokenCallback, which stores it only on an
                         // "ok" status.
-                        tokenClient.telemetryService.getToken(tokenClient.deviceId, currentUsername)
-                                .enqueue(new CallbackWrapper<>(new SaveTokenCallback(tokenClient, tokenHandler)));
+                        tokenClient.telemetryService.getWristband(tokenClient.deviceId, currentUsername)
+                                .enqueue(new IdlingCallback<>(new SaveTokenCallback(tokenClient, tokenHandler)));
                     }
 
                     @Override
                     public void onError(String message) {
-                        ((LoginResponseHandler) callback).onLoginFailure(message);
+                        ((LoginFailureCallback) callback).onError(message);
                     }
                 });
             } else {
-                ((LoginResponseHandler) callback).onLoginFailure(AppUtils.localize("unknown_error"));
+                ((LoginFailureCallback) callback).onError(AppUtils.getErrorMessage("unknown_error"));
             }
         } else {
-            g.b.c.a.a.i.a.w0(apiClient.retrofitLogin, response);
-            // A 404 is reported as bad credentials. A 400 and every other code are reported as a
-            // generic error.
+            String error = ApiClient.parseError(apiClient.retrofitLogin, response);
+            // A 404 is reported as bad credentials and a 400 as a generic error. Every other code
+            // reports the server's error message.
             switch (response.code()) {
                 case 400:
-                    ((LoginResponseHandler) callback).onLoginFailure(AppUtils.localize("unknown_error"));
+                    ((LoginFailureCallback) callback).onError(AppUtils.getErrorMessage("unknown_error"));
                     break;
                 case 404:
-                    ((LoginResponseHandler) callback).onLoginFailure(AppUtils.localize("Invalid username/password."));
+                    ((LoginFailureCallback) callback).onError(AppUtils.getErrorMessage("Invalid username/password."));
                     break;
                 default:
-                    ((LoginResponseHandler) callback).onLoginFailure(AppUtils.localize("unknown_error"));
+                    ((LoginFailureCallback) callback).onError(AppUtils.getErrorMessage(error));
             }
         }
     }
@@ -139,6 +136,6 @@ public class LoginCallback implements Callback<UserAccount> {
      */
     @Override
     public void onFailure(Call<UserAccount> call, Throwable t) {
-        ((LoginResponseHandler) callback).onLoginFailure(t.getMessage());
+        ((LoginFailureCallback) callback).onError(t.getMessage());
     }
 }

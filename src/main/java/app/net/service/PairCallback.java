@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.App;
 import app.api.model.AuthResponse;
-import app.main.MainPresenter$PairHandler;
+import app.main.MainPresenter;
 import service.location.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,42 +35,35 @@ public class PairCallback implements Callback<AuthResponse> {
         if (response.isSuccessful()) {
             AuthResponse body = response.body();
             if (body != null) {
-                // A non-"ok" status returns without calling onFailure, so the screen stays as it
+                // A non-"ok" status returns without calling onError, so the screen stays as it
                 // was.
                 if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
-                    MainPresenter$PairHandler handler = (MainPresenter$PairHandler) callback;
+                    MainPresenter.PairHandler handler = (MainPresenter.PairHandler) callback;
                     // The serial the request was made with is stored as the wristband token, not a
                     // value from the response.
-                    AppUtils.saveWristbandToken(serial, App.getInstance().context);
-                    MainActivity activity = (MainActivity) handler.this$0.view;
-                    g.a.a.a.a.s(activity.dialogHelper, R.string.pair_success_title, activity,
-                            R.string.pair_success_message);
-                    // Hides the pair, progress and idle views and shows the paired and status
-                    // views. refreshView runs only after these changes.
-                    activity.pairView.setVisibility(View.GONE);
-                    activity.pairedView.setVisibility(View.VISIBLE);
-                    activity.statusView.setVisibility(View.VISIBLE);
-                    activity.progressView.setVisibility(View.GONE);
-                    activity.idleView.setVisibility(View.GONE);
-                    activity.refreshView();
-                    CovidApplication.analytics.logEvent(true, "pair", serial);
+                    AppUtils.saveWristbandId(serial, App.getInstance().context);
+                    MainActivity activity = (MainActivity) handler.presenter.view;
+                    activity.titleView.setText(R.string.pair_success_title);
+                    activity.showMessage(activity.getString(R.string.pair_success_message));
+                    activity.showDoneState();
+                    CovidApplication.analytics.logWristBandEvent(true, "pair", serial);
                 }
                 return;
             }
         }
         // Reached on an HTTP error or a null body. The failure goes to the handler and is logged
         // as an unsuccessful "pair" event.
-        g.b.c.a.a.i.a.w0(apiClient.retrofitTelemetry, response);
-        String message = AppUtils.localize("");
-        ((MainPresenter$PairHandler) callback).onFailure(message);
-        CovidApplication.analytics.logEvent(false, "pair", AppUtils.localize(""));
+        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        String message = AppUtils.getErrorMessage(error);
+        callback.onError(message);
+        CovidApplication.analytics.logWristBandEvent(false, "pair", AppUtils.getErrorMessage(error));
     }
 
     @Override
     public void onFailure(Call<AuthResponse> call, Throwable t) {
         // A transport failure reports the generic "unknown_error" message.
-        String message = AppUtils.localize("unknown_error");
-        ((MainPresenter$PairHandler) callback).onFailure(message);
-        CovidApplication.analytics.logEvent(false, "pair", AppUtils.localize("unknown_error"));
+        String message = AppUtils.getErrorMessage("unknown_error");
+        callback.onError(message);
+        CovidApplication.analytics.logWristBandEvent(false, "pair", AppUtils.getErrorMessage("unknown_error"));
     }
 }

@@ -1,8 +1,8 @@
 package app.net.service;
 
+import app.data.local.store.db.access.Databases;
 import androidx.annotation.NonNull;
 
-import g.b.c.a.a.i.a;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,9 +21,9 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 public class PlaceCallback implements Callback<MessageStatusReply> {
 
     public final ApiClient api;
-    public final ApiService.DeviceRegisterListener listener;
+    public final ApiCallbacks.DeviceRegisterListener listener;
 
-    public PlaceCallback(ApiClient api, ApiService.DeviceRegisterListener listener) {
+    public PlaceCallback(ApiClient api, ApiCallbacks.DeviceRegisterListener listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -37,18 +37,18 @@ public class PlaceCallback implements Callback<MessageStatusReply> {
                 // Device registration starts only after the place is accepted, and its result goes
                 // to a PlaceLoadCallback holding the same request.
                 PlaceRequest placeRequest = (PlaceRequest) listener;
-                a.H0(placeRequest.index, placeRequest.placeInfo);
+                Databases.updatePlace(placeRequest.index, placeRequest.placeInfo);
                 ((ApiClient) placeRequest.callback).registerDevice(AppUtils.getUsername(App.getInstance().context),
                         AppUtils.getToken(App.getInstance().context), new PlaceLoadCallback(placeRequest));
             }
         } else {
-            a.w0(api.retrofitMain, response);
-            String errorMsg = AppUtils.getErrorMessage("");
+            String error = ApiClient.parseError(api.retrofitMain, response);
+            String errorMsg = AppUtils.getErrorMessage(error);
             // Both failure paths hide the loading indicator before showing the error, so the
             // screen is never left spinning behind the message.
             PlaceRequest placeRequest = (PlaceRequest) listener;
-            ((PlaceActivity) placeRequest.controller.view).hideLoading();
-            ((PlaceActivity) placeRequest.controller.view).showError(errorMsg);
+            ((PlaceActivity) placeRequest.controller.host).hideLoading();
+            ((PlaceActivity) placeRequest.controller.host).showSearchError(errorMsg);
         }
     }
 
@@ -56,8 +56,8 @@ public class PlaceCallback implements Callback<MessageStatusReply> {
     public void onFailure(@NonNull Call<MessageStatusReply> call, @NonNull Throwable t) {
         String errorMsg = AppUtils.getErrorMessage("unknown_error");
         PlaceRequest placeRequest = (PlaceRequest) listener;
-        ((PlaceActivity) placeRequest.controller.view).hideLoading();
-        ((PlaceActivity) placeRequest.controller.view).showError(errorMsg);
+        ((PlaceActivity) placeRequest.controller.host).hideLoading();
+        ((PlaceActivity) placeRequest.controller.host).showSearchError(errorMsg);
     }
 
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.place.search.PlaceItem;
 import app.place.search.PlaceSearchResult;
-import app.place.db.PlaceLocation;
-import app.place.ui.PlacePresenter$SearchHandler;
+import app.place.ui.PlaceSearchController;
+import p.a.a.a.model.Coordinates;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -14,7 +14,7 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 
 /**
  * Moves the map to the first search result. A null body or an empty result list reports
- * "not_found". The listener must be a PlacePresenter$SearchHandler.
+ * "not_found". The listener must be a PlaceSearchController.SearchHandler.
  */
 public class PlaceSearchCallback implements Callback<PlaceSearchResult> {
 
@@ -29,28 +29,28 @@ public class PlaceSearchCallback implements Callback<PlaceSearchResult> {
         if (response.isSuccessful()) {
             PlaceSearchResult result = response.body();
             if (result != null
-                    && result.getResults() != null
-                    && !result.getResults().isEmpty()) {
+                    && result.getPlaces() != null
+                    && !result.getPlaces().isEmpty()) {
                 // Only the first result is used, and later matches are ignored.
-                PlaceItem item = (PlaceItem) result.getResults().get(0);
-                PlacePresenter$SearchHandler handler = (PlacePresenter$SearchHandler) callback;
+                PlaceItem item = (PlaceItem) result.getPlaces().get(0);
+                PlaceSearchController.SearchHandler handler = (PlaceSearchController.SearchHandler) callback;
                 // Only the latitude and longitude are copied. The map then moves there at zoom 15
                 // and the loading indicator is hidden.
-                PlaceLocation location = new PlaceLocation();
+                Coordinates location = new Coordinates();
                 location.latitude = item.getLatitude();
                 location.longitude = item.getLongitude();
-                ((PlaceActivity) handler.this$0.view).loadingSearch.setVisibility(View.GONE);
-                ((PlaceActivity) handler.this$0.view).mapHelper.moveTo(location, 15.0F);
+                ((PlaceActivity) handler.controller.host).loadingSearch.setVisibility(View.GONE);
+                ((PlaceActivity) handler.controller.host).mapController.zoomTo(location, 15.0F);
             } else {
-                ((PlacePresenter$SearchHandler) callback).onFailure("not_found");
+                callback.onResult("not_found");
             }
         } else {
-            ((PlacePresenter$SearchHandler) callback).onFailure(response.message());
+            callback.onResult(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<PlaceSearchResult> call, Throwable t) {
-        ((PlacePresenter$SearchHandler) callback).onFailure(t.getMessage());
+        callback.onResult(t.getMessage());
     }
 }

@@ -29,18 +29,18 @@ public class SaveTokenCallback implements Callback<AuthResponse> {
                 // an HTTP error or a null body reaches the code below.
                 if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                     // getData() is expected to be non-null whenever the status is "ok".
-                    String token = body.getData().getToken();
-                    AppUtils.saveWristbandToken(token, App.getInstance().context);
+                    String token = body.getData().getUid();
+                    AppUtils.saveWristbandId(token, App.getInstance().context);
                 }
                 return;
             }
         }
-        g.b.c.a.a.i.a.w0(apiClient.retrofitTelemetry, response);
-        AppUtils.localize("");
+        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        AppUtils.getErrorMessage(error);
     }
 
     @Override
     public void onFailure(Call<AuthResponse> call, Throwable t) {
-        AppUtils.localize("unknown_error");
+        AppUtils.getErrorMessage("unknown_error");
     }
 }

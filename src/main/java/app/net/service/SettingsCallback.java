@@ -28,11 +28,11 @@ public class SettingsCallback implements Callback<ErrorResponse> {
             }
         }
         // Reached on an HTTP error, a null body or a status other than "ok".
-        g.b.c.a.a.i.a.w0(apiClient.retrofitMain, response);
+        ApiClient.parseError(apiClient.retrofitMain, response);
     }
 
     @Override
     public void onFailure(Call<ErrorResponse> call, Throwable t) {
-        AppUtils.localize("unknown_error");
+        AppUtils.getErrorMessage("unknown_error");
     }
 }

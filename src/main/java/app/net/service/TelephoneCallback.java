@@ -16,7 +16,7 @@ import th.co.telvorix.covid19.telephone.TelephoneActivity;
 
 /**
  * Saves the confirmed phone number into the stored traveler record. The listener must be a
- * PhoneRequest, and its presenter's view must be a TelephoneActivity.
+ * PhoneRequest, and its holder's target must be a TelephoneActivity.
  */
 public class TelephoneCallback implements Callback<StatusReply> {
 
@@ -34,14 +34,14 @@ public class TelephoneCallback implements Callback<StatusReply> {
             StatusReply body = response.body();
             if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
                 PhoneRequest request = (PhoneRequest) callback;
-                PhoneTarget target = request.presenter.view;
-                String phoneNumber = request.phoneNumber;
+                PhoneTarget target = request.holder.target;
+                String phoneNumber = request.phone;
                 TelephoneActivity activity = (TelephoneActivity) target;
                 // The record is read, changed and saved back, so its other fields keep their
                 // stored values.
-                TravelerRecord record = AppUtils.getTravelerRecord();
-                record.setPhoneNumber(phoneNumber);
-                AppUtils.saveTravelerRecord(record);
+                TravelerRecord record = AppUtils.loadProfile();
+                record.setTel(phoneNumber);
+                AppUtils.saveProfile(record);
                 // When opened from settings, this screen returns to MainActivity with
                 // "is_from_setting" set and closes itself, instead of moving to the next step.
                 if (activity.fromSetting) {
@@ -51,23 +51,23 @@ public class TelephoneCallback implements Callback<StatusReply> {
                     activity.finish();
                     return;
                 }
-                activity.showNextScreen();
+                activity.goToNextScreen();
                 return;
             }
         }
         // Reached on an HTTP error, a null body or a status other than "ok". Each case shows an
         // alert with an empty title.
-        g.b.c.a.a.i.a.w0(apiClient.retrofitMain, response);
-        String message = AppUtils.localize("");
-        TelephoneActivity activity = (TelephoneActivity) ((PhoneRequest) callback).presenter.view;
+        String error = ApiClient.parseError(apiClient.retrofitMain, response);
+        String message = AppUtils.getErrorMessage(error);
+        TelephoneActivity activity = (TelephoneActivity) ((PhoneRequest) callback).holder.target;
         AppUtils.showAlert(activity, "", message);
     }
 
     @Override
     public void onFailure(Call<StatusReply> call, Throwable t) {
         // A transport failure shows the generic "unknown_error" alert.
-        String message = AppUtils.localize("unknown_error");
-        TelephoneActivity activity = (TelephoneActivity) ((PhoneRequest) callback).presenter.view;
+        String message = AppUtils.getErrorMessage("unknown_error");
+        TelephoneActivity activity = (TelephoneActivity) ((PhoneRequest) callback).holder.target;
         AppUtils.showAlert(activity, "", message);
     }
 }

@@ -1,7 +1,16 @@
 package app.place.db;
 
+import java.util.List;
+
 /**
- * Implemented by PlaceDaoImpl; declares no methods, so callers use the implementation.
+ * The place table's statements, implemented by PlaceDaoImpl.
  */
 public interface PlaceDao {
+    List<Place> getAllPlaces();
+
+    void insertPlace(Place place);
+
+    void updatePlace(Place place);
+
+    void deletePlace(int id);
 }

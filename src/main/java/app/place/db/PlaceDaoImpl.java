@@ -2,10 +2,11 @@ package app.place.db;
 
 import android.database.Cursor;
 
-import e.t.c_2;
-import e.t.e_2;
-import e.t.g_2;
-import e.t.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,74 +16,75 @@ import java.util.List;
  * step.
  */
 public final class PlaceDaoImpl implements PlaceDao {
-  public final e_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2 __insertionAdapterOfPlace;
+  public final EntityInsertionAdapter __insertionAdapterOfPlace;
 
-  public final h_2 __updateAdapterOfPlace;
+  public final SharedSQLiteStatement __updateAdapterOfPlace;
 
-  public final h_2 __deletionAdapterOfPlace;
+  public final SharedSQLiteStatement __deletionAdapterOfPlace;
 
-  public PlaceDaoImpl(e_2 __db) {
+  public PlaceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlace = new c_2(__db) {
+    this.__insertionAdapterOfPlace = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so the database picks the key; any other id is
         // inserted as given and a clash aborts.
         return "INSERT OR ABORT INTO `place`(`id`,`address`,`province`,`detectedLat`,`detectedLng`,`detectedAccuracy`,`selectedLat`,`selectedLng`,`selectedAccuracy`,`provinceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(e.v.a.f.e_2 statement, Object obj) {
+      public void bind(SupportSQLiteStatement statement, Object obj) {
         Place value = (Place) obj;
         // Indexes follow the column list: 1 id, 2 address, 3 province, 4 to 9 coordinates and
         // accuracies, 10 provinceId.
-        statement.a.bindLong(1, value.id);
+        statement.bindLong(1, value.id);
         // A null string is bound as NULL explicitly instead of going to bindString.
         if (value.getAddress() == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, value.getAddress());
+          statement.bindString(2, value.getAddress());
         }
         if (value.getProvince() == null) {
-          statement.a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, value.getProvince());
+          statement.bindString(3, value.getProvince());
         }
-        statement.a.bindDouble(4, value.getDetectedLat());
-        statement.a.bindDouble(5, value.getDetectedLng());
-        statement.a.bindDouble(6, value.getDetectedAccuracy());
-        statement.a.bindDouble(7, value.getSelectedLat());
-        statement.a.bindDouble(8, value.getSelectedLng());
-        statement.a.bindDouble(9, value.getSelectedAccuracy());
+        statement.bindDouble(4, value.getDetectedLat());
+        statement.bindDouble(5, value.getDetectedLng());
+        statement.bindDouble(6, value.getDetectedAccuracy());
+        statement.bindDouble(7, value.getSelectedLat());
+        statement.bindDouble(8, value.getSelectedLng());
+        statement.bindDouble(9, value.getSelectedAccuracy());
         if (value.getProvinceId() == null) {
-          statement.a.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.a.bindString(10, value.getProvinceId());
+          statement.bindString(10, value.getProvinceId());
         }
       }
     };
-    this.__updateAdapterOfPlace = new h_2(__db) {
+    this.__updateAdapterOfPlace = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Parameters run over the nine value columns and then id, unlike the insert, where id
         // comes first.
         return "UPDATE place SET address=? , province=? , detectedLat=? , detectedLng=? , detectedAccuracy=? , selectedLat=? , selectedLng=? , selectedAccuracy=?, provinceId=? WHERE id=?";
       }
     };
-    this.__deletionAdapterOfPlace = new h_2(__db) {
+    this.__deletionAdapterOfPlace = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM place WHERE id=?";
       }
     };
   }
 
+  @Override
   public List<Place> getAllPlaces() {
     final String _sql = "SELECT * FROM place";
-    final g_2 _statement = g_2.a(_sql, 0);
-    final Cursor _cursor = __db.h(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // A missing column throws here, before any row is read.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -137,7 +139,63 @@ public final class PlaceDaoImpl implements PlaceDao {
       // Runs on every exit, including a column lookup failure; the cursor is closed before the
       // statement call.
       _cursor.close();
-      _statement.r();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insertPlace(Place place) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPlace.insert(place);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updatePlace(Place place) {
+    final SupportSQLiteStatement _stmt = __updateAdapterOfPlace.acquire();
+    __db.beginTransaction();
+    try {
+      bindText(_stmt, 1, place.getAddress());
+      bindText(_stmt, 2, place.getProvince());
+      _stmt.bindDouble(3, place.getDetectedLat());
+      _stmt.bindDouble(4, place.getDetectedLng());
+      _stmt.bindDouble(5, place.getDetectedAccuracy());
+      _stmt.bindDouble(6, place.getSelectedLat());
+      _stmt.bindDouble(7, place.getSelectedLng());
+      _stmt.bindDouble(8, place.getSelectedAccuracy());
+      bindText(_stmt, 9, place.getProvinceId());
+      _stmt.bindLong(10, place.id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __updateAdapterOfPlace.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deletePlace(int id) {
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfPlace.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.bindLong(1, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __deletionAdapterOfPlace.release(_stmt);
+    }
+  }
+
+  private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+    if (value == null) {
+      statement.bindNull(index);
+    } else {
+      statement.bindString(index, value);
     }
   }
 }

@@ -17,13 +17,13 @@ public final class ClearFormListener implements DialogInterface.OnClickListener 
         // ClassCastException.
         PlaceActivityCallback viewModel = ((PlaceActivityCallback) host);
         PlaceActivity activity = viewModel.activity;
-        activity.clearCount += 1;
-        activity.clearLocation();
+        activity.currentIndex += 1;
+        activity.mapController.clearMap();
         activity.address.setText("");
         activity.spinnerProvince.setSelection(0);
-        activity.selector.select(0);
-        // The form is marked unchanged before updateView so the redraw sees the cleared state.
-        activity.formState.setChanged(false);
-        activity.updateView();
+        activity.provinceData.selectItem(0);
+        // The form is marked as having no address before the redraw, so it sees the cleared state.
+        activity.hasAddress = false;
+        activity.updateNavigationButtons();
     }
 }

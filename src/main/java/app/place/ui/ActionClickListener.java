@@ -5,7 +5,8 @@ import android.view.View;
 import th.co.telvorix.covid19.place.PlaceActivity;
 
 /**
- * Forwards every click to the activity's actionHandler, whatever view was clicked.
+ * Asks the activity's location provider for a fix, whatever view was clicked; the fix moves the
+ * map.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final PlaceActivity activity;
@@ -16,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.actionHandler.handle();
+        this.activity.locationProvider.startTracking();
     }
 }

@@ -17,11 +17,11 @@ public final class ClearLocationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PlaceActivity activity = this.activity;
         MapController mapController = activity.mapController;
-        // A click while mapController is null does nothing; the map is refreshed only after a
-        // clear.
+        // A click while mapController is null does nothing; the icon follows the toggled map
+        // type.
         if (mapController != null) {
-            mapController.clearLocation();
-            activity.refreshMap();
+            mapController.onReady();
+            activity.updateMapTypeIcon();
         }
     }
 }

@@ -14,6 +14,6 @@ public final class CodeComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         LocalizedProvince first = (LocalizedProvince) obj;
         LocalizedProvince second = (LocalizedProvince) obj2;
-        return first.getCode().compareTo(second.getCode());
+        return first.getId().compareTo(second.getId());
     }
 }

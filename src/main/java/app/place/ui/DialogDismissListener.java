@@ -2,7 +2,6 @@ package app.place.ui;
 
 import android.content.DialogInterface;
 
-import th.co.telvorix.covid19.place.PlaceActivity;
 
 /**
  * Shared handler that only closes the dialog, whichever button was pressed.
@@ -12,7 +11,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int requestCode = PlaceActivity.REQUEST_CODE;
         dialog.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package app.place.ui;
 import android.view.View;
 
 import p.a.a.a.map.MapController;
+import app.permission.OpenAppSettingsAction;
 import app.support.StateCallback;
 import service.location.AppUtils;
 
@@ -20,54 +21,55 @@ public class MapReadyListener implements MapController.MapCallback {
     }
 
     public void onMapReady() {
-        this.activity.refreshMap();
+        this.activity.updateMapTypeIcon();
         this.activity.containTypeMap.setVisibility(View.VISIBLE);
         this.activity.mapController.setMyLocationButtonEnabled(true);
         this.activity.mapController.setZoomControlsEnabled(true);
         this.activity.namePlaceSearch.setEnabled(true);
         this.activity.myLocationBtn.setVisibility(View.VISIBLE);
-        this.activity.refreshLocation();
+        this.activity.locationProvider.startTracking();
         PlaceActivity placeActivity = this.activity;
-        // places.get(0) is read only after placeLoaded, so the list must hold an entry by then.
-        if (placeActivity.placeLoaded && !placeActivity.places.get(0).getName().isEmpty()) {
-            this.activity.showPlaceOnMap();
+        // places.get(0) is read only once the places are loaded, so the list must hold an entry by
+        // then.
+        if (placeActivity.places != null && !placeActivity.places.get(0).getAddress().isEmpty()) {
+            this.activity.showCurrentPlace();
         }
         PlaceActivity host = this.activity;
-        if (!host.permissionGranted) {
+        if (!AppUtils.hasLocationPermissions(host)) {
             AppUtils.checkLocationPermission(host, new StateCallback() {
                 @Override
-                public void onGranted() {
+                public void onShow() {
                     PlaceActivity current = MapReadyListener.this.activity;
                     // Once the settings prompt has been shown, later permission results are
                     // ignored.
                     if (!current.permissionSettingsShown) {
-                        current.onLocationPermissionGranted();
+                        current.checkLocationSettings();
                     }
                 }
 
                 @Override
-                public void onDenied() {
+                public void onHide() {
                     PlaceActivity current = MapReadyListener.this.activity;
                     if (!current.permissionSettingsShown) {
-                        current.onLocationPermissionDenied();
+                        current.showLocationPermissionDialog();
                     }
                 }
 
                 @Override
-                public void onNeverAskAgain() {
+                public void onClear() {
                     PlaceActivity current = MapReadyListener.this.activity;
                     if (!current.permissionSettingsShown) {
                         // Set before opening settings so a repeated never-ask-again result opens
                         // it only once.
                         current.permissionSettingsShown = true;
-                        AppUtils.showPermissionSettings(current);
+                        new OpenAppSettingsAction(current).onAction();
                     }
                 }
             });
         } else {
             // Permission already held: show the location layer directly and refresh.
-            host.mapController.showMyLocation(host, false);
-            this.activity.refreshLocation();
+            host.mapController.setMapEnabled(host, false);
+            this.activity.locationProvider.startTracking();
         }
     }
 }

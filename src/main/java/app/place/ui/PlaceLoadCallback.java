@@ -7,7 +7,7 @@ import service.location.AppUtils;
 import th.co.telvorix.covid19.place.PlaceActivity;
 
 /**
- * Both error and success hide loading and finish the report, so the screen always closes.
+ * Both error and success hide loading and move on to the next place.
  */
 public class PlaceLoadCallback implements ApiCallbacks.RegisterListener {
     public final PlaceRequest request;
@@ -19,7 +19,7 @@ public class PlaceLoadCallback implements ApiCallbacks.RegisterListener {
     @Override
     public void onError(String error) {
         ((PlaceActivity) this.request.controller.host).hideLoading();
-        ((PlaceActivity) this.request.controller.host).finishReport();
+        ((PlaceActivity) this.request.controller.host).onNextClicked();
     }
 
     @Override
@@ -27,6 +27,6 @@ public class PlaceLoadCallback implements ApiCallbacks.RegisterListener {
         // The returned profile is saved before the screen finishes.
         AppUtils.saveProfile(results.getData());
         ((PlaceActivity) this.request.controller.host).hideLoading();
-        ((PlaceActivity) this.request.controller.host).finishReport();
+        ((PlaceActivity) this.request.controller.host).onNextClicked();
     }
 }

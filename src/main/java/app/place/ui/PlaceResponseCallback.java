@@ -8,14 +8,14 @@ import p.a.a.a.model.LocationReport;
 import app.net.service.ApiCallbacks;
 import service.location.AppUtils;
 
-import common.data.PlaceStore;
+import app.data.local.store.db.access.Databases;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import th.co.telvorix.covid19.place.PlaceActivity;
 
 /**
- * Saves the returned profile, updates matching stored places, then reports the profile loaded.
+ * Saves the returned profile, updates matching stored places, then shows the loaded places.
  */
 public class PlaceResponseCallback implements ApiCallbacks.RegisterListener {
     public final PlaceSearchController controller;
@@ -26,24 +26,24 @@ public class PlaceResponseCallback implements ApiCallbacks.RegisterListener {
 
     @Override
     public void onError(String error) {
-        // Errors are only logged; onProfileLoaded is not called.
-        Logger.tree.debug("onFail: %s", new Object[]{error});
+        // Errors are only logged; loadPlaces is not called.
+        Timber.d("onFail: %s", error);
     }
 
     @Override
     public void onSuccess(TravelerResponse results) {
         AppUtils.saveProfile(results.getData());
-        if (results.getData().getReports().size() > 0) {
+        if (results.getData().getDetention().size() > 0) {
             // Only the first two reports are matched against stored places
-            for (int i = 0; i < results.getData().getReports().size() && i < 2; i++) {
+            for (int i = 0; i < results.getData().getDetention().size() && i < 2; i++) {
                 // Report i updates stored place i, matched by position, only when clearDetention
-                // is 1; PlaceStore must hold that many places.
-                if (((LocationReport) results.getData().getReports().get(i)).getClearDetention() == 1) {
-                    PlaceStore.updatePlace(((Place) ((ArrayList) PlaceStore.getPlaces()).get(i)).id,
-                            (LocationReport) results.getData().getReports().get(i));
+                // is 1; the store must hold that many places.
+                if (((LocationReport) results.getData().getDetention().get(i)).getClearDetention() == 1) {
+                    Databases.updatePlace(((Place) ((ArrayList) Databases.loadPlaces()).get(i)).id,
+                            (LocationReport) results.getData().getDetention().get(i));
                 }
             }
         }
-        ((PlaceActivity) this.controller.host).onProfileLoaded();
+        ((PlaceActivity) this.controller.host).loadPlaces();
     }
 }

@@ -20,7 +20,7 @@ public final class PlaceSearchEditorListener implements TextView.OnEditorActionL
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.hideKeyboard();
-            activity.searchController.search(activity.namePlaceSearch.getText().toString());
+            activity.provinceData.search(activity.namePlaceSearch.getText().toString());
             return true;
         }
         return false;

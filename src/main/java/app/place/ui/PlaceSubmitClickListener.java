@@ -24,22 +24,22 @@ public final class PlaceSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PlaceActivity activity = this.activity;
-        PlaceSearchController controller = activity.searchController;
+        PlaceSearchController controller = activity.provinceData;
         // Requires currentIndex to be a valid index into places, or get throws.
         int placeId = activity.places.get(activity.currentIndex).id;
-        LocationReport report = activity.locationReport;
+        LocationReport report = activity.selectedPlace;
         PlaceActivity host = (PlaceActivity) controller.host;
         // Loading is shown and "next" hidden while the request is pending.
         host.loading.setVisibility(View.VISIBLE);
         host.next.setVisibility(View.GONE);
         ApiClient client = new ApiClient();
         PlaceRequest request = new PlaceRequest(controller, placeId, report, client);
-        // Device id and access token are read from the app context at click time; arguments keep
-        // this fixed order.
-        client.service.reportPlace(AppUtils.getDeviceId(App.getInstance().context), client.apiKey,
-                AppUtils.getAccessToken(App.getInstance().context), report.getPlaceName(), report.getLatitude(),
-                report.getLongitude(), report.getAddress(), report.getDistrict(), report.getPlaceType(),
-                report.getProprovince(), report.getProvinceId(), report.getNote())
+        // The session token and the risk person id are read at click time; arguments keep this
+        // fixed order.
+        client.authService.postQuarantine(AppUtils.getToken(App.getInstance().context), client.platform,
+                AppUtils.loadProfile().getRiskPersonId(), report.getAddress(), report.getProvince(),
+                report.getProvinceId(), report.getDetectedLat(), report.getDetectedLng(), report.getDetectedAccuracy(),
+                report.getSelectedLat(), report.getSelectedLng(), report.getSelectedAccuracy())
                 .enqueue(new IdlingCallback<>(new PlaceCallback(client, request)));
     }
 }

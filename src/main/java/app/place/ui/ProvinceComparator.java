@@ -5,7 +5,7 @@ import java.util.Comparator;
 import p.a.a.a.model.LocalizedProvince;
 
 /**
- * Orders LocalizedProvince items by name; other element types throw ClassCastException.
+ * Orders LocalizedProvince items by Thai name; other element types throw ClassCastException.
  */
 public final class ProvinceComparator implements Comparator {
     public static final ProvinceComparator INSTANCE = new ProvinceComparator();
@@ -14,6 +14,6 @@ public final class ProvinceComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         LocalizedProvince first = (LocalizedProvince) obj;
         LocalizedProvince second = (LocalizedProvince) obj2;
-        return first.getName().compareTo(second.getName());
+        return first.getNameTh().compareTo(second.getNameTh());
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import e.l.b.p_2;
-import e.l.b.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.covid.common.core.App;
+import app.App;
 import app.api.model.TravelerRecord;
 import app.health.diagnosis.DailyRecord;
 import app.health.diagnosis.HistoryResponse;
@@ -24,7 +24,7 @@ import th.co.telvorix.covid19.history.date.DateFragment;
 import th.co.telvorix.covid19.history.first.FirstDateFragment;
 import th.or.nectec.ddc_care.R;
 
-public class DateTabAdapter extends t {
+public class DateTabAdapter extends FragmentStatePagerAdapter {
 
     public static class DateTab {
         public Fragment fragment;
@@ -40,39 +40,38 @@ public class DateTabAdapter extends t {
 
     public List<DateTab> items = new ArrayList<>();
     public Context       context;
-    public DayItemAdapter.TabCallback callback;
+    public MainPagerAdapter.TabCallback callback;
     public HistoryResponse dataSource;
 
-    public DateTabAdapter(p_2 fm, int behavior, Context context, DayItemAdapter.TabCallback callback) {
+    public DateTabAdapter(FragmentManager fm, int behavior, Context context, MainPagerAdapter.TabCallback callback) {
         super(fm, behavior);
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return items.get(position).title;
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         return items.get(position).fragment;
     }
 
     public View createTabView(final int position) {
-        View    view     = View.inflate(App.getInstance().appContext, R.layout.item_tab_date, null);
+        View    view     = View.inflate(App.getInstance().context, R.layout.item_tab_date, null);
 
         if (position == 0 || items.get(position).title.equals("complete")) {
             ((ImageView) view.findViewById(R.id.notiDate)).setImageDrawable(this.context.getDrawable(items.get(position).icon));
             view.findViewById(R.id.date).setVisibility(View.GONE);
             if (items.get(position).title.equals("complete")) {
                 Context currentContext = this.context;
-                Object unused = e.h.c.a.a;
                 int highlights = currentContext.getColor(R.color.green);
                 ((ImageView) view.findViewById(R.id.notiDate))
                         .getDrawable().setTint(highlights);
@@ -84,14 +83,15 @@ public class DateTabAdapter extends t {
             ((TextView) view.findViewById(R.id.date))
                     .setText(items.get(position).title);
 
-            // the icon shows when the record before this tab has a notification
-            if (position - 1 > 0 &&
-                    position <= dataSource.getData().getRecords().size() &&
+            // the icon shows when this tab's record, the one before it in the list, has a
+            // notification
+            if (position - 1 >= 0 &&
+                    position <= dataSource.getData().getDailyHistory().size() &&
                     ((DailyRecord) dataSource.getData()
-                            .getRecords()
+                            .getDailyHistory()
                             .get(position - 1))
-                            .getInfo()
-                            .hasNotification()) {
+                            .getDiagnosis()
+                            .isMissing()) {
                 view.findViewById(R.id.notiDate).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.notiDate).setVisibility(View.GONE);
@@ -103,8 +103,7 @@ public class DateTabAdapter extends t {
 
     public View createStyledTabView(final int position) {
         View    view     = createTabView(position);
-        Context context  = App.getInstance().appContext;
-        Object unused = e.h.c.a.a;
+        Context context  = App.getInstance().context;
         int     colorAcc = context.getColor(R.color.common_google_signin_btn_text_light);
 
         if (position == 0 || items.get(position).title.equals("complete")) {
@@ -129,10 +128,10 @@ public class DateTabAdapter extends t {
         items = new ArrayList<>();
         items.add(new DateTab(new FirstDateFragment(), "first", R.drawable.ic_profile));
         TravelerRecord info = AppUtils.loadProfile();
-        if (this.dataSource.getData() != null && this.dataSource.getData().getRecords() != null &&
-                this.dataSource.getData().getRecords() != null) {
-            for (int i = 0; i < this.dataSource.getData().getRecords().size(); i++) {
-                int   day  = ((DailyRecord) dataSource.getData().getRecords().get(i)).getInfo().getDayIndex();
+        if (this.dataSource.getData() != null && this.dataSource.getData().getDailyHistory() != null &&
+                this.dataSource.getData().getDailyHistory() != null) {
+            for (int i = 0; i < this.dataSource.getData().getDailyHistory().size(); i++) {
+                int   day  = ((DailyRecord) dataSource.getData().getDailyHistory().get(i)).getDay();
                 DateFragment fragment = new DateFragment();
                 fragment.dayIndex = day;
                 fragment.dataHolder = callback;

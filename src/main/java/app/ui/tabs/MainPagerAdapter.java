@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import e.l.b.p_2;
-import e.l.b.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,14 +29,14 @@ import th.or.nectec.ddc_care.R;
  * Pager adapter that builds the main tabs once, in the constructor. The daily tab is present only
  * while the report is not done, so every later tab's position depends on that flag.
  */
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
   public final ArrayList<TabItem> tabs;
   public TabCallback callback;
   public Context context;
 
   public MainPagerAdapter(
-      p_2 fm,
+      FragmentManager fm,
       int behavior,
       TravelerRecord travelerRecord,
       Context context,
@@ -45,13 +45,13 @@ public class MainPagerAdapter extends t {
     this.context = context;
     this.callback = callback;
     HistoryFragment historyFragment = new HistoryFragment();
-    historyFragment.callback = callback;
+    historyFragment.pageCallback = callback;
     tabs = new ArrayList<>();
 
     // Once reporting is done the daily tab is left out and history becomes position 0.
     if (travelerRecord.getReportedDone() == 0) {
       DailyFragment dailyFragment = new DailyFragment();
-      dailyFragment.callback = callback;
+      dailyFragment.pagerCallback = callback;
       // The start time is in seconds, hence the factor of 1000. The day number counts the start
       // day as day 1: a start 2 days ago gives diffDays 2, shown as "3". A zero start time shows
       // "1".
@@ -81,7 +81,7 @@ public class MainPagerAdapter extends t {
             context.getString(R.string.call1422),
             ""));
     SettingFragment settingFragment = new SettingFragment();
-    settingFragment.action = callback;
+    settingFragment.listener = callback;
     tabs.add(
         new TabItem(
             settingFragment,
@@ -92,24 +92,24 @@ public class MainPagerAdapter extends t {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     // Returns the number of tabs, which is 3 or 4 depending on the daily tab.
     return tabs.size();
   }
 
   @Override
-  public CharSequence e(int i) {
+  public CharSequence getPageTitle(int i) {
     return tabs.get(i).label;
   }
 
   @Override
-  public Fragment g(int i) {
+  public Fragment getItem(int i) {
     return tabs.get(i).fragment;
   }
 
   // POSITION_NONE: pages are always recreated
   @Override
-  public int d(Object object) {
+  public int getItemPosition(Object object) {
     return -2;
   }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.setting.CopyLinkListener;
 import app.setting.DismissListener;
-import app.covid.common.core.setting.LogoutListener;
+import app.setting.ClearJourneyListener;
 import app.setting.SettingAdapterListener;
 import app.support.ConfigProvider;
 import service.location.AppUtils;
@@ -65,8 +65,8 @@ public final class SettingClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setMessage(R.string.logout_dialog_message);
             builder.setTitle(R.string.logout);
-            builder.setPositiveButton(R.string.logout, new LogoutListener(fragment));
-            builder.setNegativeButton(R.string.cancel, DismissListener.INSTANCE);
+            builder.setPositiveButton(R.string.logout, new ClearJourneyListener(fragment));
+            builder.setNegativeButton(R.string.cancel, DismissListener.instance);
             builder.create().show();
 
         } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.edit_phone_number))) {
@@ -87,7 +87,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
         } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.instructionManual))) {
             SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkConnected()) {
                 String url = ConfigProvider.getInstance().getManualUrl();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
@@ -108,23 +108,25 @@ public final class SettingClickListener implements View.OnClickListener {
             }
 
         } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.pair_wristband))) {
-            MainActivity activity = ((MainActivity.SettingCallback) ((SettingAdapterListener) settingAdapter.listener).fragment.callback).this$0;
-            activity.startScanning();
-            g.a.a.a.a.s(activity.dialogTitle, R.string.ready_to_pair_title, activity, R.string.ready_to_pair_message);
-            activity.dialogButton.setVisibility(View.GONE);
-            activity.pairingState.started = true;
-            activity.pairDialog.show();
+            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) settingAdapter.listener).fragment.listener).activity;
+            activity.showSkipState();
+            activity.titleView.setText(R.string.ready_to_pair_title);
+            activity.showMessage(activity.getString(R.string.ready_to_pair_message));
+            activity.positiveButton.setVisibility(View.GONE);
+            activity.presenter.paired = true;
+            activity.bottomSheet.show();
 
         } else if(settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.tap_to_activate))) {
-            MainActivity activity = ((MainActivity.SettingCallback) ((SettingAdapterListener) settingAdapter.listener).fragment.callback).this$0;
-            g.a.a.a.a.s(activity.dialogTitle, R.string.ready_to_tap_title, activity, R.string.ready_to_tap_message);
-            activity.tapImage.setVisibility(View.VISIBLE);
-            activity.pairImage.setVisibility(View.GONE);
-            activity.dialogButton.setVisibility(View.GONE);
-            activity.progressView.setVisibility(View.GONE);
-            activity.prepareTap();
-            activity.pairingState.started = true;
-            activity.pairDialog.show();
+            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) settingAdapter.listener).fragment.listener).activity;
+            activity.titleView.setText(R.string.ready_to_tap_title);
+            activity.showMessage(activity.getString(R.string.ready_to_tap_message));
+            activity.iconView.setVisibility(View.VISIBLE);
+            activity.doneIconView.setVisibility(View.GONE);
+            activity.positiveButton.setVisibility(View.GONE);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.showSkipState();
+            activity.presenter.paired = true;
+            activity.bottomSheet.show();
         }
     }
 }

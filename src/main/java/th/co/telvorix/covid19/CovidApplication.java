@@ -16,8 +16,8 @@ import io.sentry.Sentry;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.protocol.User;
 
-import app.core.base.common.App;
-import app.core.base.common.LocaleContextWrapper;
+import app.App;
+import app.LocaleContextWrapper;
 import app.core.base.common.SentryConfigurator;
 import service.location.AppUtils;
 import p.a.a.a.network.NetworkReceiver;
@@ -36,16 +36,16 @@ public class CovidApplication extends Application {
     public IntentFilter connectivityFilter;
 
     /**
-     * Points App.getApp().context at a context wrapped with the stored locale, or at the plain
+     * Points App.getInstance().context at a context wrapped with the stored locale, or at the plain
      * appContext when none is stored. appContext must be set before this runs.
      */
     public static void applyLocale(){
         String locale = AppUtils.getLocale(appContext);
         if(!locale.isEmpty())
-            App.getApp().context =
+            App.getInstance().context =
             LocaleContextWrapper.wrap(appContext, locale);
         else
-          App.getApp().context = appContext;
+          App.getInstance().context = appContext;
      }
 
     public class LogTree extends Timber.Tree {
@@ -79,12 +79,12 @@ public class CovidApplication extends Application {
         appContext = this;
 
 
-        // Must run before initAnalysis, which reads App.getApp().context.
+        // Must run before initAnalysis, which reads App.getInstance().context.
         applyLocale();
 
         // Init config
         if (ConfigProvider.getInstance() != null) {
-            ConfigProvider.getInstance().delegate.initialize();
+            ConfigProvider.getInstance().fetch();
         }
 
         // Init Sentry
@@ -96,7 +96,7 @@ public class CovidApplication extends Application {
         analytics = CrashReporter.instance;
         // Set user
         User user = new User();
-        user.setId(AppUtils.getUserId(this));
+        user.setId(AppUtils.getUsername(this));
         Sentry.setUser(user);
 
         connectivityReceiver = new NetworkReceiver();
@@ -114,11 +114,11 @@ public class CovidApplication extends Application {
         if( CrashReporter.instance == null ){
             CrashReporter.instance = new CrashReporter();
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-            if( AppUtils.isGoogleServicesAvailable(App.getApp().context) ){
-                CrashReporter.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getApp().context);
+            if( AppUtils.isGoogleServiceAvailable(App.getInstance().context) ){
+                CrashReporter.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance().context);
             }
-            else if(AppUtils.isHuaweiServicesAvailable(App.getApp().context) ){
-                HiAnalyticsInstance hiAnalytics = HiAnalytics.getInstance(App.getApp().context);
+            else if(AppUtils.isHuaweiServiceAvailable(App.getInstance().context) ){
+                HiAnalyticsInstance hiAnalytics = HiAnalytics.getInstance(App.getInstance().context);
                 CrashReporter.huaweiAnalytics = hiAnalytics;
                 hiAnalytics.setAnalyticsEnabled(true);
                 AGConnectCrash.getInstance().enableCrashCollection(true);

@@ -3,7 +3,7 @@ package th.co.telvorix.covid19;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import service.location.AppUtils;
 import app.api.model.TravelerRecord;
@@ -15,23 +15,23 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 import th.co.telvorix.covid19.telephone.TelephoneActivity;
 import th.or.nectec.ddc_care.R;
 
-public class LauncherActivity extends e_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
 
-        final TravelerRecord record = AppUtils.getTravelerRecord();
+        final TravelerRecord record = AppUtils.loadProfile();
         // Onboarding order: locale, login, telephone, place. The first missing step opens,
         // otherwise main.
         if(AppUtils.getLocale(this).isEmpty()) {
             startActivity(new Intent(this, LocaleSelectActivity.class));
-        } else if (AppUtils.getUserId(this).isEmpty()) {
+        } else if (AppUtils.getUsername(this).isEmpty()) {
             startActivity(new Intent(this, LoginActivity.class));
-        } else if (record.getTelephone() == null || (record.getTelephone() != null && record.getTelephone().isEmpty())) {
+        } else if (record.getTel() == null || (record.getTel() != null && record.getTel().isEmpty())) {
             startActivity(new Intent(this, TelephoneActivity.class));
-        } else if (!record.hasPlace()) {
+        } else if (!record.isDetentionPlaceAdded()) {
             startActivity(new Intent(this, PlaceActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

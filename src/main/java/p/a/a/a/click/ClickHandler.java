@@ -12,6 +12,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int state = OTPActivity.state;
+        int state = OTPActivity.unsetValue;
     }
 }

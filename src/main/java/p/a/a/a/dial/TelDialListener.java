@@ -17,7 +17,7 @@ public final class TelDialListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment target = (TelFragment) fragment.holder.target;
+        Fragment target = (TelFragment) fragment.presenter.target;
         // Opens the dialer with the hotline number filled in
         target.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "1422", null)));
     }

@@ -3,7 +3,7 @@ package p.a.a.a.map;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-import app.covid.common.core.place.PlaceMapCallback;
+import app.place.ui.MapReadyListener;
 
 import th.co.telvorix.covid19.ui.CustomGoogleMaps;
 
@@ -21,6 +21,6 @@ public final class GoogleMapReadyListener implements OnMapReadyCallback {
         this.maps.googleMap = googleMap;
         GoogleCameraIdleListener listener = new GoogleCameraIdleListener(this.maps, this.callback);
         googleMap.setOnCameraIdleListener(listener);
-        ((PlaceMapCallback) this.callback).onMapLoaded();
+        ((MapReadyListener) this.callback).onMapReady();
     }
 }

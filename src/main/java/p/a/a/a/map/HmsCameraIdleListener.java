@@ -3,7 +3,7 @@ package p.a.a.a.map;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 
-import app.covid.common.core.place.PlaceMapCallback;
+import app.place.ui.MapReadyListener;
 
 import th.co.telvorix.covid19.place.PlaceActivity;
 import th.co.telvorix.covid19.ui.CustomHmsMaps;
@@ -26,11 +26,11 @@ public final class HmsCameraIdleListener implements HuaweiMap.OnCameraIdleListen
         double latitude = target.latitude;
         double longitude = target.longitude;
         // The camera centre becomes the picked place
-        PlaceMapCallback placeCallback = (PlaceMapCallback) callback;
-        placeCallback.activity.place.setLatitude(latitude);
-        placeCallback.activity.place.setLongitude(longitude);
-        placeCallback.activity.place.setAccuracy(0.0F);
+        MapReadyListener placeCallback = (MapReadyListener) callback;
+        placeCallback.activity.selectedPlace.setSelectedLat(latitude);
+        placeCallback.activity.selectedPlace.setSelectedLng(longitude);
+        placeCallback.activity.selectedPlace.setSelectedAccuracy(0.0F);
         PlaceActivity activity = placeCallback.activity;
-        activity.place.setAddress(activity.address.getText().toString());
+        activity.selectedPlace.setAddress(activity.address.getText().toString());
     }
 }

@@ -3,7 +3,7 @@ package p.a.a.a.map;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.OnMapReadyCallback;
 
-import app.covid.common.core.place.PlaceMapCallback;
+import app.place.ui.MapReadyListener;
 
 import th.co.telvorix.covid19.ui.CustomHmsMaps;
 
@@ -23,6 +23,6 @@ public final class HmsMapReadyListener implements OnMapReadyCallback {
     public final void onMapReady(HuaweiMap huaweiMap) {
         maps.huaweiMap = huaweiMap;
         huaweiMap.setOnCameraIdleListener(new HmsCameraIdleListener(maps, callback));
-        ((PlaceMapCallback) callback).onMapLoaded();
+        ((MapReadyListener) callback).onMapReady();
     }
 }

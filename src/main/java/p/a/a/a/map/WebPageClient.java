@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import org.json.JSONObject;
 
-import app.covid.common.core.App;
+import app.App;
 import service.location.AppUtils;
 
 public class WebPageClient extends WebViewClient {
@@ -33,9 +33,9 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // hand the session data to the page through its local storage
-        String token = AppUtils.getToken(App.getInstance().appContext);
-        String locale = AppUtils.getLocale(App.getInstance().appContext);
-        String profileJson = App.getInstance().appContext
+        String token = AppUtils.getToken(App.getInstance().context);
+        String locale = AppUtils.getLocale(App.getInstance().context);
+        String profileJson = App.getInstance().context
                 .getSharedPreferences("covid", Context.MODE_PRIVATE)
                 .getString("api_key", "");
 

@@ -13,6 +13,6 @@ public final class WebReloadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.view.onReloadClicked();
+        this.view.refresh();
     }
 }

@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import e.h.b.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -23,8 +24,8 @@ import app.net.service.ApiClient;
 import app.net.service.FirebaseTokenCallback;
 import app.net.service.IdlingCallback;
 import service.location.AppUtils;
-import app.care.tracker.core.App;
-import data.local.place.detention.status.store.DetentionStore;
+import app.App;
+import app.data.local.store.db.access.Databases;
 
 import th.co.telvorix.covid19.LauncherActivity;
 import th.co.telvorix.covid19.main.MainActivity;
@@ -46,10 +47,10 @@ public class NotificationHelper {
      */
     public final void showNotification(Intent intent, String message, String title, int id, int imgId) {
         if (Build.VERSION.SDK_INT >= 26) {
-            app.care.tracker.core.support.NotificationHelper.createNotificationChannel(context);
+            app.support.NotificationHelper.createNotificationChannel(context);
         }
-        Notification notification = app.care.tracker.core.support.NotificationHelper.createNotification(context, message, title, intent, imgId);
-        new e.h.b.q_2(context).a(id, notification);
+        Notification notification = app.support.NotificationHelper.createNotification(context, title, message, intent, imgId);
+        NotificationManagerCompat.from(context).notify(id, notification);
 
     }
 
@@ -101,7 +102,7 @@ public class NotificationHelper {
      * text is resolved through App's context, not this.context.
      */
     public final String getAlertText(String title) {
-        int id = com.huawei.hms.maps.R.string.app_name;
+        int id = R.string.app_name;
         if (title != null) {
             switch (title) {
                 case "daily_checkup_required":
@@ -141,22 +142,23 @@ public class NotificationHelper {
         new ApiClient().registerDevice(AppUtils.getUsername(context), AppUtils.getToken(context), new ApiCallbacks.RegisterListener() {
             @Override
             public void onError(String message) {
-                q.a.a.d.d("onFail: %s", message);
+                timber.log.Timber.d("onFail: %s", message);
             }
 
             @Override
             public void onSuccess(TravelerResponse response) {
                 AppUtils.saveProfile(response.getData());
-                // The store is loaded first so the index lookups below read the saved places.
-                DetentionStore.load();
-                DetentionStore.setStatus(2);
+                // The store is emptied and refilled with two rows, so the index lookups below read
+                // fresh places.
+                Databases.clearPlaces();
+                Databases.createPlaces(2);
                 // Response items and stored places are matched by index. Items beyond the stored
                 // list are skipped, and only items whose clear flag is 1 are cleared.
                 if (response.getData().getDetention().size() > 0) {
                     for (int i = 0; i < response.getData().getDetention().size(); i++) {
-                        if (i < DetentionStore.getPlaces().size()) {
+                        if (i < Databases.loadPlaces().size()) {
                             if (response.getData().getDetention().get(i).getClearDetention() == 1) {
-                                DetentionStore.clearDetention(DetentionStore.getPlaces().get(i).id, response.getData().getDetention().get(i));
+                                Databases.updatePlace(Databases.loadPlaces().get(i).id, response.getData().getDetention().get(i));
                             }
                         }
                     }
@@ -179,11 +181,11 @@ public class NotificationHelper {
                 AppUtils.getToken(context);
                 ApiCallbacks.ResultCallback callback = new ApiCallbacks.ResultCallback() {
                 };
-                apiClient.service.updateFirebaseToken(apiClient.apiKey, apiClient.clientId, username, s)
-                        .h0(new IdlingCallback<>(new FirebaseTokenCallback(apiClient, callback)));
+                apiClient.authService.updateNotificationToken(apiClient.deviceId, apiClient.platform, username, s)
+                        .enqueue(new IdlingCallback<>(new FirebaseTokenCallback(apiClient, callback)));
             }
         } else {
-            q.a.a.d.d("onNewToken: same old token");
+            timber.log.Timber.d("onNewToken: same old token");
         }
     }
 
@@ -194,7 +196,7 @@ public class NotificationHelper {
     public void onReceiveDataMessage(Map<String, String> map) {
 
         if (map.size() > 0) {
-            q.a.a.d.d("onReceiveDataMessage: map = %s", map.toString());
+            timber.log.Timber.d("onReceiveDataMessage: map = %s", map.toString());
             if (map.containsKey("location.is_tracking")) {
                 // The profile's 1/0 tracking flag is saved before the location jobs are scheduled
                 // or cancelled.
@@ -243,17 +245,17 @@ public class NotificationHelper {
                 // extra.
                 int id = 1;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    app.care.tracker.core.support.NotificationHelper.createNotificationChannel(context);
+                    app.support.NotificationHelper.createNotificationChannel(context);
                 }
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // the verification timeout is configured in minutes
-                long delay = ConfigProvider.getInstance().KEY_NOTIFICATION_VERIFICATION_TIMEOUT.getValue() * 60000L;
-                m_2 notificationBuilder = app.care.tracker.core.support.NotificationHelper.buildNotificationBuilder(
-                        context, message, t,
+                long delay = ConfigProvider.getInstance().getQuarantineDeadlineMin() * 60000L;
+                NotificationCompat.Builder notificationBuilder = app.support.NotificationHelper.buildNotificationBuilder(
+                        context, t, message,
                         pendingIntent, imgId);
                 // A timeout of 5 gives 5 * 60000 = 300000 ms.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    notificationBuilder.s = delay;
+                    notificationBuilder.setTimeoutAfter(delay);
                 } else {
                     // Older versions get the same delay from a task that clears notifications.
                     Timer timer = new Timer();
@@ -261,21 +263,20 @@ public class NotificationHelper {
                     timer.schedule(task, delay);
                 }
                 String channelId = "call";
-                notificationBuilder.n = channelId;
-                notificationBuilder.u.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-                notificationBuilder.e(8, false);
-                notificationBuilder.e(2, true);
+                notificationBuilder.setCategory(channelId);
+                notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+                notificationBuilder.setOnlyAlertOnce(false);
+                notificationBuilder.setOngoing(true);
 
 
                 // Huawei does not allow full-screen heads-up notifications
                 if (pendingIntent != null && !Build.MANUFACTURER.equals("HUAWEI")) {
-                    notificationBuilder.g = pendingIntent;
-                    notificationBuilder.e(128, true);
+                    notificationBuilder.setFullScreenIntent(pendingIntent, true);
                 }
 
-                Notification notification =  notificationBuilder.a();
+                Notification notification =  notificationBuilder.build();
 
-                new e.h.b.q_2(context).a(id, notification);
+                NotificationManagerCompat.from(context).notify(id, notification);
             } else {
                 // A daily_checkup_required reminder is shown only when a username is saved,
                 // nothing is pending today and the reported-done flag is not 1. Every other body
@@ -284,7 +285,7 @@ public class NotificationHelper {
                 String title = map.get("alert.title");
                 if (body == null || !body.equals("daily_checkup_required") || (
                         !AppUtils.getUsername(context).isEmpty()
-                                && !app.care.tracker.core.support.NotificationHelper.hasPendingToday()
+                                && !app.support.NotificationHelper.hasPendingToday()
                                 && AppUtils.loadProfile().getReportedDone() != 1)) {
                     showNotification(new Intent(context, LauncherActivity.class), getAlertText(body), getAlertText(title), 3, getAlertIcon(body));
 

@@ -15,7 +15,7 @@ public class ReportCallback implements ApiCallbacks.FetchListener {
 
     @Override
     public void onError(String message) {
-        q.a.a.d.d("onFail: %s", message);
+        timber.log.Timber.d("onFail: %s", message);
     }
 
     @Override

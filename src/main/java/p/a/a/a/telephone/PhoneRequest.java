@@ -1,8 +1,8 @@
 package p.a.a.a.telephone;
 
-import app.covid.common.core.api.listener.ApiListener;
+import app.net.service.ApiCallbacks.ReleaseListener;
 
-public class PhoneRequest implements ApiListener {
+public class PhoneRequest implements ReleaseListener {
     public final PhoneHolder holder;
     public final String phone;
 

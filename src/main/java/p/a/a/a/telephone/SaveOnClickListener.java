@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.Objects;
 
 import app.net.service.ApiClient;
-import app.covid.common.core.api.PhoneUpdateCallback;
-import app.covid.common.core.api.ResponseCallback;
+import app.net.service.IdlingCallback;
+import app.net.service.TelephoneCallback;
 
 import th.co.telvorix.covid19.telephone.TelephoneActivity;
 
@@ -23,13 +23,13 @@ public final class SaveOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhoneHolder holder = activity.holder;
+        PhoneHolder holder = activity.presenter;
         String input = activity.editText.getText().toString();
         Objects.requireNonNull(holder);
         ApiClient client = new ApiClient();
         PhoneRequest request = new PhoneRequest(holder, input);
         // Sends the entered number; the result goes back through the request
-        client.service.updatePhone(client.token, client.key, this.phone, input)
-                .enqueue(new ResponseCallback<>(new PhoneUpdateCallback(client, request)));
+        client.authService.updateTel(client.deviceId, client.platform, this.phone, input)
+                .enqueue(new IdlingCallback<>(new TelephoneCallback(client, request)));
     }
 }

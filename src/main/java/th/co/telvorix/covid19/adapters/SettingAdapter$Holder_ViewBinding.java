@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -14,7 +14,7 @@ import th.or.nectec.ddc_care.R;
  */
 public class SettingAdapter$Holder_ViewBinding implements Unbinder {
     public SettingAdapter$Holder_ViewBinding(SettingAdapter.Holder target, View source) {
-        target.name = a.b(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -35,18 +35,18 @@ public class AgreementActivity extends BaseActivity implements AgreementCallback
      * This is built once, when the class loads, from the configured base URL. Later changes to the
      * base URL do not reach it.
      */
-    public static final String agreementUrl = ConfigProvider.getInstance().getBaseUrl() + "agreement?src=mobile";
+    public static final String agreementUrl = ConfigProvider.getInstance().getFrontendApiUrl() + "agreement?src=mobile";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this, getWindow().getDecorView());
-        o().h(true);
-        o().i(true);
-        o().l(R.string.agreementTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.agreementTitle);
         presenter = new CallbackHolder(this);
-        Objects.requireNonNull(o()).h(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         String lang = AppUtils.getLocale(this);
         // Reads the bundled agreement text for the current language.

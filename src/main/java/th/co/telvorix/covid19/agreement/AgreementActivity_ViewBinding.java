@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.co.telvorix.covid19.ui.CustomWebView;
 import th.or.nectec.ddc_care.R;
@@ -18,8 +18,8 @@ public class AgreementActivity_ViewBinding implements Unbinder {
 
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
 
-    target.webView = a.b(source, R.id.agreementWeb, "field 'webView'", CustomWebView.class);
-    target.accept = a.b(source, R.id.accept, "field 'accept'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.agreementWeb, "field 'webView'", CustomWebView.class);
+    target.accept = Utils.findRequiredViewAsType(source, R.id.accept, "field 'accept'", Button.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +45,7 @@ public class DailyFragment extends Fragment implements DailyView {
   /**
    * Built once, when the class loads, from the configured base URL.
    */
-  public static final String dailyFormUrl = ConfigProvider.getInstance().getBaseUrl() + "questiondaily/form?src=mobile";
+  public static final String dailyFormUrl = ConfigProvider.getInstance().getFrontendApiUrl() + "questiondaily/form?src=mobile";
 
   @BindView(R.id.loadingCheckup)
   public RelativeLayout loadingCheckup;
@@ -95,19 +96,19 @@ public class DailyFragment extends Fragment implements DailyView {
             // Only the text between the first and any second "result=" is parsed as JSON. If
             // nothing follows, the exception is caught below and only logged.
             ReportResult result = gson.fromJson(decoded.split("result=")[1], ReportResult.class);
-            ((DailyFragment) controller.view).loadingCheckup.setVisibility(View.VISIBLE);
-            controller.submitResult(result);
+            ((DailyFragment) controller.fragment).loadingCheckup.setVisibility(View.VISIBLE);
+            controller.handleAssignmentResult(result);
           } else if (decoded.contains("error?result")) {
-            ((DailyFragment) controller.view).loadingCheckup.setVisibility(View.VISIBLE);
+            ((DailyFragment) controller.fragment).loadingCheckup.setVisibility(View.VISIBLE);
             MessageResponse response = gson.fromJson(decoded.split("result=")[1], MessageResponse.class);
             // An expired token leads to the logout dialog. Any other error shows its message and
             // reloads a fresh form.
-            if (AppUtils.isTokenExpired(response.getMessage())) {
-              ((DailyFragment) controller.view).showTokenExpiredDialog();
+            if (AppUtils.isAuthError(response.getMessage())) {
+              ((DailyFragment) controller.fragment).showTokenExpiredDialog();
             } else {
-              ((DailyFragment) controller.view).showMessage(AppUtils.getErrorMessage(response.getMessage()));
-              ((DailyFragment) controller.view).hideLoading();
-              DailyFragment fragment = (DailyFragment) controller.view;
+              ((DailyFragment) controller.fragment).showMessage(AppUtils.getErrorMessage(response.getMessage()));
+              ((DailyFragment) controller.fragment).hideLoading();
+              DailyFragment fragment = (DailyFragment) controller.fragment;
               // History is cleared so Back does not return to the failed page.
               fragment.webView.webView.clearHistory();
               fragment.webView.url = dailyFormUrl;
@@ -138,17 +139,17 @@ public class DailyFragment extends Fragment implements DailyView {
 
     // Refresh the history tab and switch to it.
     MainActivity activity = (MainActivity) getActivity();
-    MainPagerAdapter pagerAdapter = activity.pagerAdapter;
+    MainPagerAdapter pagerAdapter = activity.tabAdapter;
     // Tab 1 is expected to hold the history tab, and its class is checked before the cast.
-    if (pagerAdapter != null && pagerAdapter.getFragment(1) != null
-        && pagerAdapter.getFragment(1).getClass().isAssignableFrom(HistoryFragment.class)) {
-      HistoryFragment fragment = (HistoryFragment) pagerAdapter.getFragment(1);
-      fragment.dateAdapter.setDates(AppUtils.getHistoryDates());
-      fragment.dateAdapter.notifyDataSetChanged();
-      fragment.pagerDate.setAdapter(fragment.dateAdapter);
-      fragment.refreshView();
+    if (pagerAdapter != null && pagerAdapter.getItem(1) != null
+        && pagerAdapter.getItem(1).getClass().isAssignableFrom(HistoryFragment.class)) {
+      HistoryFragment fragment = (HistoryFragment) pagerAdapter.getItem(1);
+      fragment.pagerAdapter.setData(AppUtils.loadHistory());
+      fragment.pagerAdapter.notifyDataSetChanged();
+      fragment.pagerDate.setAdapter(fragment.pagerAdapter);
+      fragment.refreshTabs();
       // Selects the newest date, e.g. with 7 dates item 6 is shown.
-      fragment.pagerDate.setCurrentItem(fragment.dateAdapter.getCount() - 1);
+      fragment.pagerDate.setCurrentItem(fragment.pagerAdapter.getCount() - 1);
     }
     ViewPager pager = activity.pager;
     if (pager != null) {
@@ -159,13 +160,13 @@ public class DailyFragment extends Fragment implements DailyView {
   public void showTokenExpiredDialog() {
     Context context = getContext();
     RestartLauncherAction action = new RestartLauncherAction(this);
-    e.b.c.d_2.a alert = new e.b.c.d_2.a(context);
-    alert.b(R.string.token_expired_logout);
-    alert.c(R.string.ok, new CancelClickListener(action));
-    alert.a();
+    AlertDialog.Builder alert = new AlertDialog.Builder(context);
+    alert.setMessage(R.string.token_expired_logout);
+    alert.setPositiveButton(R.string.ok, new CancelClickListener(action));
+    alert.create();
     // The dialog is shown only while the hosting activity is not finishing. The context is cast to
     // Activity.
-    if (!((Activity) context).isFinishing()) alert.e();
+    if (!((Activity) context).isFinishing()) alert.show();
   }
 
   public void showMessage(String message) {

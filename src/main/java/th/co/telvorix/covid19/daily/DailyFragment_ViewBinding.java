@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.co.telvorix.covid19.ui.CustomWebView;
 import th.or.nectec.ddc_care.R;
@@ -20,10 +20,10 @@ public class DailyFragment_ViewBinding implements Unbinder {
 
     public DailyFragment_ViewBinding(DailyFragment target, View source) {
 
-        target.webView = a.b(source, R.id.custom_webview, "field 'webView'", CustomWebView.class);
-        target.activeAssignment = a.b(source, R.id.isActiveTodate, "field 'activeAssignment'", LinearLayout.class);
-        target.detail = a.b(source, R.id.detail_assignment_turned, "field 'detail'", TextView.class);
-        target.loadingCheckup = a.b(source, R.id.loadingCheckup, "field 'loadingCheckup'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.custom_webview, "field 'webView'", CustomWebView.class);
+        target.activeAssignment = Utils.findRequiredViewAsType(source, R.id.isActiveTodate, "field 'activeAssignment'", LinearLayout.class);
+        target.detail = Utils.findRequiredViewAsType(source, R.id.detail_assignment_turned, "field 'detail'", TextView.class);
+        target.loadingCheckup = Utils.findRequiredViewAsType(source, R.id.loadingCheckup, "field 'loadingCheckup'", RelativeLayout.class);
     }
 
     @Override

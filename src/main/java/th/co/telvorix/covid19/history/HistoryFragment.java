@@ -82,7 +82,7 @@ public class HistoryFragment extends Fragment implements HistoryView {
             if (tapDate.getTabAt(i) == null) continue;
 
             tapDate.getTabAt(i).setCustomView(null);
-            tapDate.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
+            tapDate.getTabAt(i).setCustomView(pagerAdapter.createStyledTabView(i));
         }
     }
 
@@ -112,7 +112,7 @@ public class HistoryFragment extends Fragment implements HistoryView {
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.setCurrentScreen(activity, title, null);
                 }
-                HiAnalyticsInstance hiAnalytics = CrashReporter.hiAnalytics;
+                HiAnalyticsInstance hiAnalytics = CrashReporter.huaweiAnalytics;
                 if (hiAnalytics != null) {
                     hiAnalytics.setCurrentActivity(activity, title, null);
                 }
@@ -125,10 +125,10 @@ public class HistoryFragment extends Fragment implements HistoryView {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                // An unselected tab is rebuilt from getTabView, which drops the highlight applied
+                // An unselected tab is rebuilt from createStyledTabView, which drops the highlight applied
                 // in onTabSelected.
                 tapDate.getTabAt(tab.getPosition()).setCustomView(null);
-                tapDate.getTabAt(tab.getPosition()).setCustomView(pagerAdapter.getTabView(tab.getPosition()));
+                tapDate.getTabAt(tab.getPosition()).setCustomView(pagerAdapter.createStyledTabView(tab.getPosition()));
 
             }
 
@@ -149,7 +149,7 @@ public class HistoryFragment extends Fragment implements HistoryView {
                     ImageView noti = ((ImageView) customView.findViewById(R.id.notiDate));
                     Drawable drawable = noti.getDrawable();
                     drawable.setTint(color);
-                } else if (pagerAdapter.items.get(position).status.equals("complete")) {
+                } else if (pagerAdapter.items.get(position).title.equals("complete")) {
                     ImageView noti = ((ImageView) customView.findViewById(R.id.notiDate));
                     Drawable drawable = noti.getDrawable();
                     drawable.setTint(color);
@@ -165,16 +165,16 @@ public class HistoryFragment extends Fragment implements HistoryView {
         nextButton.setOnClickListener(new HistoryNextListener(this));
 
         HistoryPresenterImpl presenterImpl = (HistoryPresenterImpl) presenter;
-        presenterImpl.profile = AppUtils.getProfile();
-        HistoryResponse history = AppUtils.getHistory();
+        presenterImpl.model = AppUtils.loadProfile();
+        HistoryResponse history = AppUtils.loadHistory();
         int size;
-        // Status 1 takes the day count from the saved records. Any other status counts days since
+        // reported_done 1 takes the day count from the saved records. Otherwise it counts days since
         // the start date, inclusive. The start date is in seconds, hence the ×1000. For example,
         // daysBetween returning 3 gives 4 tabs.
-        if (presenterImpl.profile.getStatus() == 1) {
-            size = history.getData().getRecords().size();
+        if (presenterImpl.model.getReportedDone() == 1) {
+            size = history.getData().getDailyHistory().size();
         } else {
-            size = AppUtils.daysBetween(presenterImpl.profile.getStartDate() * 1000L, System.currentTimeMillis()) + 1;
+            size = AppUtils.diffDays(presenterImpl.model.getReportedStartedAt() * 1000L, System.currentTimeMillis()) + 1;
         }
 
         // One blank entry per day, keyed by day number starting at 1
@@ -188,17 +188,15 @@ public class HistoryFragment extends Fragment implements HistoryView {
             RiskText riskText = new RiskText();
             SuggestionText suggestionText = new SuggestionText();
             Summary summary = new Summary();
-            diagnosis.setBlank(true);
+            diagnosis.setMissing(true);
             int day = i + 1;
             diagnosis.setDay(day);
-            diagnosis.setSaved(false);
-            diagnosis.setType(1);
             // Only the last blank day gets a timestamp, the current time in seconds; earlier
             // blanks get 0.
             if (i == size - 1) {
-                diagnosis.setTimestamp((int) (System.currentTimeMillis() / 1000L));
+                diagnosis.setCreatedAt((int) (System.currentTimeMillis() / 1000L));
             } else {
-                diagnosis.setTimestamp(0);
+                diagnosis.setCreatedAt(0);
             }
             diagnosis.setExplanation(explanation);
             diagnosis.setSuggestionText(suggestionText);
@@ -217,11 +215,11 @@ public class HistoryFragment extends Fragment implements HistoryView {
                 // whose diagnosis day equals the record's day. An exception stops the scan, and
                 // the days not yet reached stay blank.
                 for (int i = 0; i < map.size(); i++) {
-                    for (int j = 0; j < history.getData().getRecords().size(); j++) {
+                    for (int j = 0; j < history.getData().getDailyHistory().size(); j++) {
                         int day = i + 1;
                         if (((DailyRecord) map.get(day)).getDiagnosis() != null
-                                && ((DailyRecord) map.get(day)).getDiagnosis().getDay() == ((DailyRecord) history.getData().getRecords().get(j)).getDay()) {
-                            map.put(day, history.getData().getRecords().get(j));
+                                && ((DailyRecord) map.get(day)).getDiagnosis().getDay() == ((DailyRecord) history.getData().getDailyHistory().get(j)).getDay()) {
+                            map.put(day, history.getData().getDailyHistory().get(j));
                         }
                     }
                 }
@@ -242,14 +240,14 @@ public class HistoryFragment extends Fragment implements HistoryView {
         if (history.getData() == null) {
             history.setData(new HistoryData());
         }
-        history.getData().setRecords(list);
+        history.getData().setDailyHistory(list);
         // The padded history is saved and then read back below, so the adapter shows the same list
         // that was stored.
         AppUtils.saveHistory(new Gson().toJson(history, HistoryResponse.class));
 
         HistoryFragment fragment = (HistoryFragment) presenterImpl.view;
         fragment.pagerAdapter = new DateTabAdapter(fragment.getChildFragmentManager(), 0, fragment.getContext(), fragment.pageCallback);
-        fragment.pagerAdapter.setData(AppUtils.getHistory());
+        fragment.pagerAdapter.setData(AppUtils.loadHistory());
         fragment.pagerDate.setAdapter(fragment.pagerAdapter);
         fragment.tapDate.setupWithViewPager(fragment.pagerDate);
         fragment.refreshTabs();

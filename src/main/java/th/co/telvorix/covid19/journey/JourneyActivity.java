@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.covid.core.main.App;
+import app.App;
 import app.journey.db.JourneyDaoImpl;
 import app.journey.db.JourneyEntity;
 import service.location.AppUtils;
@@ -35,9 +35,9 @@ public class JourneyActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.journey_activity);
     ButterKnife.bind(this, getWindow().getDecorView());
-    o().h(true);
-    o().i(true);
-    o().l(R.string.journey);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setTitle(R.string.journey);
 
     Intent intent = getIntent();
     // With no extra the value is 0, which is formatted and queried like any other time.
@@ -47,7 +47,7 @@ public class JourneyActivity extends BaseActivity {
     // If formatting or the lookup throws, the list is left empty and the screen opens with no
     // entries.
     try {
-      String formattedDate = AppUtils.formatDate(App.get().context, selectedDate);
+      String formattedDate = AppUtils.formatDate(App.getInstance().context, selectedDate);
       journeys = ((JourneyDaoImpl) Databases.journeyDao()).findJourneysByDate(formattedDate);
     } catch (Exception e) {
       journeys = new ArrayList<>();
@@ -68,12 +68,12 @@ public class JourneyActivity extends BaseActivity {
     }
 
     JourneyAdapter adapter = new JourneyAdapter(normalizedList);
-    adapter.a.b();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-    layoutManager.A1(1);
+    adapter.notifyDataSetChanged();
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+    layoutManager.setOrientation(RecyclerView.VERTICAL);
     journeyView.setLayoutManager(layoutManager);
     journeyView.setAdapter(adapter);
-    journeyView.m0(START_POSITION);
+    journeyView.scrollToPosition(START_POSITION);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

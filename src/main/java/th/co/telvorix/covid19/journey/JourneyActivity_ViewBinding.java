@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -16,6 +16,11 @@ public class JourneyActivity_ViewBinding implements Unbinder {
    */
   public JourneyActivity_ViewBinding(JourneyActivity target, View source) {
     target.journeyView =
-        a.b(source, R.id.journey_list, "field 'journeyView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.journey_list, "field 'journeyView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

@@ -66,13 +66,13 @@ public class LocaleSelectActivity extends TrackingActivity implements LocaleNavi
     Intent intent = getIntent();
     boolean isFromSetting = intent.getBooleanExtra("is_from_setting", false);
     // The presenter keeps this flag, and it also gates the action bar call further down.
-    presenter.fromSetting = isFromSetting;
+    presenter.languageChanged = isFromSetting;
 
     String locale;
     String usingLocale = AppUtils.getLocale(this);
-    String savedLocale = getResources().getConfiguration().locale.getCountry();
-    // A stored locale always wins. Without one, the configuration's country is lowercased and
-    // mapped, so "TH" gives "th"; any other country gives "en".
+    String savedLocale = getResources().getConfiguration().locale.getLanguage();
+    // A stored locale always wins. Without one, the configuration's language is lowercased and
+    // mapped, so "th" gives "th"; any other language gives "en".
     if (usingLocale.isEmpty()) {
       switch (savedLocale.toLowerCase()) {
         case "th": {
@@ -98,29 +98,29 @@ public class LocaleSelectActivity extends TrackingActivity implements LocaleNavi
     // Any value other than my, th or zh checks the English button.
     switch (locale) {
       case "my": {
-        ((LocaleSelectActivity) presenter.view).myanmarRadio.setChecked(true);
+        ((LocaleSelectActivity) presenter.navigator).myanmarRadio.setChecked(true);
         break;
       }
       case "th": {
-        ((LocaleSelectActivity) presenter.view).thaiRadio.setChecked(true);
+        ((LocaleSelectActivity) presenter.navigator).thaiRadio.setChecked(true);
         break;
       }
       case "zh": {
-        ((LocaleSelectActivity) presenter.view).chineseRadio.setChecked(true);
+        ((LocaleSelectActivity) presenter.navigator).chineseRadio.setChecked(true);
         break;
       }
       default: {
-        ((LocaleSelectActivity) presenter.view).englishRadio.setChecked(true);
+        ((LocaleSelectActivity) presenter.navigator).englishRadio.setChecked(true);
       }
     }
 
     if(isFromSetting) {
-      ActionBar actionBar = o();
+      ActionBar actionBar = getSupportActionBar();
       // Throws at once when the screen has no action bar.
       Objects.requireNonNull(actionBar);
-      actionBar.h(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
-    AppUtils.loadImage(ConfigProvider.getInstance().getSponsorImage(), sponsorImageView,
+    AppUtils.loadImage(ConfigProvider.getInstance().getSponsorImageUrl(), sponsorImageView,
         getResources().getDrawable(R.drawable.sponsor, getTheme()));
   }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.covid.core.main.App;
+import app.App;
 import app.journey.db.JourneyDaoImpl;
 import app.journey.db.JourneyEntity;
 import app.location.db.LocationDaoImpl;
@@ -77,7 +77,7 @@ public class LocationJobService extends JobService {
     } catch (NullPointerException e) {
       // ignored
     }
-    AppUtils.scheduleLocationJob(App.get().context, false);
+    AppUtils.scheduleLocationJob(App.getInstance().context, false);
     // false tells the system this job has no more work pending.
     return false;
   }
@@ -101,7 +101,7 @@ public class LocationJobService extends JobService {
     if (!AppUtils.isNetworkConnected()) {
       return;
     }
-    if (AppUtils.getUsername(App.get().context).isEmpty()) {
+    if (AppUtils.getUsername(App.getInstance().context).isEmpty()) {
       return;
     }
     // Fixes with accuracy at or below 200 are recorded at once. The first one above 200 sets count
@@ -142,7 +142,7 @@ public class LocationJobService extends JobService {
       journeyEntity.timeStamp = now;
       StringBuilder address = new StringBuilder();
       try {
-        Geocoder geoCoder = new Geocoder(App.get().context, Locale.getDefault());
+        Geocoder geoCoder = new Geocoder(App.getInstance().context, Locale.getDefault());
         List<Address> addresses = geoCoder.getFromLocation(location.latitude, location.longitude, 1);
 
         // With no geocoder match the address stays an empty string. On IOException it becomes
@@ -161,9 +161,9 @@ public class LocationJobService extends JobService {
         address.append(location.longitude);
       }
       journeyEntity.address = address.toString();
-      journeyEntity.date = AppUtils.formatDate(App.get().context, now);
+      journeyEntity.date = AppUtils.formatDate(App.getInstance().context, now);
 
-      Context context = App.get().context;
+      Context context = App.getInstance().context;
       // "00:00" is kept if formatting with the stored locale tag throws.
       String time = "00:00";
       try {
@@ -175,12 +175,12 @@ public class LocationJobService extends JobService {
       journeyEntity.time = time;
       JourneyDaoImpl journeyDao = (JourneyDaoImpl) Databases.journeyDao();
       // endTransaction in finally rolls the insert back unless it was marked successful.
-      journeyDao.database.beginTransaction();
+      journeyDao.__db.beginTransaction();
       try {
-        journeyDao.insertionAdapter.insert(journeyEntity);
-        journeyDao.database.setTransactionSuccessful();
+        journeyDao.__insertionAdapterOfJourneyEntity.insert(journeyEntity);
+        journeyDao.__db.setTransactionSuccessful();
       } finally {
-        journeyDao.database.endTransaction();
+        journeyDao.__db.endTransaction();
       }
 
       Timber.d("insertJourney: insert complete");
@@ -241,16 +241,16 @@ public class LocationJobService extends JobService {
       // send the seconds since then: stored 1,000,000 ms and now 1,090,000 ms sends 90. Being
       // inside either place resets it to 0.
       if (!inSamePlace) {
-        long startTime = App.get().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
+        long startTime = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
             .getLong("create_at_out_of_area", 0);
         long currentTime = System.currentTimeMillis();
         if (startTime == 0) {
-          AppUtils.saveCreateAtOutOfArea(App.get().context, currentTime);
+          AppUtils.saveCreateAtOutOfArea(App.getInstance().context, currentTime);
           startTime = currentTime;
         }
         offlineTime = (int) ((currentTime - startTime) / 1000);
       }else {
-        AppUtils.saveCreateAtOutOfArea(App.get().context, 0);
+        AppUtils.saveCreateAtOutOfArea(App.getInstance().context, 0);
       }
 
       ApiClient apiClient = new ApiClient();
@@ -264,7 +264,7 @@ public class LocationJobService extends JobService {
       double lng = location.longitude;
       boolean isValidLocation = location.valid;
       int checkInLocationId = locationId;
-      SharedPreferences preferences = App.get().context.getSharedPreferences("covid", Context.MODE_PRIVATE);
+      SharedPreferences preferences = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE);
       String token = preferences.getString("uid_token", "");
       // The token is a random UUID made once and reused on every later report.
       if (token.isEmpty()) {
@@ -276,9 +276,9 @@ public class LocationJobService extends JobService {
       float accuracy = location.accuracy;
 
       authService
-          .updateLocation(deviceId, platform, username, lat, lng, isValidLocation ? 1 : 0, inSamePlace,
+          .postLocation(deviceId, platform, username, lat, lng, isValidLocation ? 1 : 0, inSamePlace,
               checkInLocationId, token, offlineTimeSeconds, distLimitUsed, accuracy)
-          .h0(new IdlingCallback<>(new SettingsCallback(apiClient, callback)));
+          .enqueue(new IdlingCallback<>(new SettingsCallback(apiClient, callback)));
 
     } else {
       LocationEntity locationEntity = new LocationEntity();
@@ -292,16 +292,16 @@ public class LocationJobService extends JobService {
       locationEntity.isDone = false;
 
       LocationDatabase locationDatabase =
-          Room.databaseBuilder(App.get().context, LocationDatabase.class, "myLocation")
+          Room.databaseBuilder(App.getInstance().context, LocationDatabase.class, "myLocation")
               .allowMainThreadQueries()
               .build();
       LocationDaoImpl locationDao = (LocationDaoImpl) locationDatabase.locationDao();
-      locationDao.database.beginTransaction();
+      locationDao.__db.beginTransaction();
       try {
-        locationDao.insertionAdapter.insert(locationEntity);
-        locationDao.database.setTransactionSuccessful();
+        locationDao.__insertionAdapterOfLocationEntity.insert(locationEntity);
+        locationDao.__db.setTransactionSuccessful();
       } finally {
-        locationDao.database.endTransaction();
+        locationDao.__db.endTransaction();
       }
     }
   }

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(th.or.nectec.ddc_care.R.layout.activity_login);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // This reads loginButton and loading, so it must run after the binding call. The starting
         // state shows the button and hides the loading overlay.
         resetLoginView();
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         register.setVisibility(View.GONE);
         register.setOnClickListener(new AgreementClickListener(this));
 
-        AppUtils.loadImage(ConfigProvider.getInstance().getSponsorUrl(), sponsorImageView, getResources().getDrawable(R.drawable.sponsor, getTheme()));
+        AppUtils.loadImage(ConfigProvider.getInstance().getSponsorImageUrl(), sponsorImageView, getResources().getDrawable(R.drawable.sponsor, getTheme()));
     }
 
     /**

@@ -9,18 +9,23 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.usernameEditText = a.b(source, R.id.user, "field 'usernameEditText'", EditText.class);
-    target.passwordEditText = a.b(source, R.id.pass, "field 'passwordEditText'", EditText.class);
-    target.loginButton = a.b(source, R.id.login, "field 'loginButton'", Button.class);
-    target.register = a.b(source, R.id.register, "field 'register'", TextView.class);
-    target.loading = a.b(source, R.id.loading, "field 'loading'", RelativeLayout.class);
-    target.forgot = a.b(source, R.id.forgot, "field 'forgot'", TextView.class);
-    target.sponsorImageView = a.b(source, R.id.sponsor, "field 'sponsorImageView'", ImageView.class);
+    target.usernameEditText = Utils.findRequiredViewAsType(source, R.id.user, "field 'usernameEditText'", EditText.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.pass, "field 'passwordEditText'", EditText.class);
+    target.loginButton = Utils.findRequiredViewAsType(source, R.id.login, "field 'loginButton'", Button.class);
+    target.register = Utils.findRequiredViewAsType(source, R.id.register, "field 'register'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RelativeLayout.class);
+    target.forgot = Utils.findRequiredViewAsType(source, R.id.forgot, "field 'forgot'", TextView.class);
+    target.sponsorImageView = Utils.findRequiredViewAsType(source, R.id.sponsor, "field 'sponsorImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

@@ -38,10 +38,10 @@ import app.main.LauncherDialogClickListener;
 import app.main.MainPresenter;
 import app.main.MainView;
 import app.permission.TrackingActivity;
-import app.support.AnalyticsHelper;
+import app.support.CrashReporter;
 import app.support.NotificationHelper;
 import app.ui.tabs.MainPagerAdapter;
-import logging.Logger;
+import timber.log.Timber;
 
 import th.co.telvorix.covid19.CovidApplication;
 import th.co.telvorix.covid19.daily.DailyFragment;
@@ -97,13 +97,13 @@ public class MainActivity extends TrackingActivity implements MainView {
     public ImageView doneIconView;
 
     public Fragment getCurrentFragment() {
-        return tabAdapter.getFragment(currentPage);
+        return tabAdapter.getItem(currentPage);
     }
 
     @Override
     public void onBackPressed() {
-        // Back first steps through the daily WebView history. e_3.a() runs only when there is no
-        // WebView or it cannot go back.
+        // Back first steps through the daily WebView history. super.onBackPressed() runs only when
+        // there is no WebView or it cannot go back.
         if (getCurrentFragment() != null &&
                 getCurrentFragment().getClass().isAssignableFrom(DailyFragment.class)) {
             WebView webView = (((DailyFragment) getCurrentFragment())).webView != null ?
@@ -111,10 +111,10 @@ public class MainActivity extends TrackingActivity implements MainView {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
-                e_3.a();
+                super.onBackPressed();
             }
         } else {
-            e_3.a();
+            super.onBackPressed();
         }
     }
 
@@ -123,39 +123,39 @@ public class MainActivity extends TrackingActivity implements MainView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new MainPresenter(this);
         NotificationHelper.initPushService(this);
 
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // do nothing
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 // do nothing
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Set this first, because getCurrentFragment and updateActionBar below both read
                 // currentPage.
                 currentPage = position;
-                AnalyticsHelper analytics = CovidApplication.analytics;
+                CrashReporter analytics = CovidApplication.analytics;
                 // The screen name is the fragment's simple class name, for example
                 // "DailyFragment".
                 String screenName = getCurrentFragment().getClass().getSimpleName();
                 Objects.requireNonNull(analytics);
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHelper.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = CrashReporter.firebaseAnalytics;
                 // Each analytics backend is optional, and the screen is sent only to those that
                 // are not null.
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.setCurrentScreen(MainActivity.this, screenName, null);
                 }
-                HiAnalyticsInstance hiAnalytics = AnalyticsHelper.hiAnalytics;
+                HiAnalyticsInstance hiAnalytics = CrashReporter.huaweiAnalytics;
                 if (hiAnalytics != null) {
                     hiAnalytics.setCurrentActivity(MainActivity.this, screenName, null);
                 }
@@ -176,37 +176,29 @@ public class MainActivity extends TrackingActivity implements MainView {
 
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // do nothing
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                // Same four steps as every tab swap here: clear e, call b(), assign the new view,
-                // call b() again. b uses the accent view and c uses the primary view.
-                Objects.requireNonNull(tabLayout.g(tab.d)).e = null;
-                Objects.requireNonNull(tabLayout.g(tab.d)).b();
-                Objects.requireNonNull(tabLayout.g(tab.d)).e = tabAdapter.createAccentTabView(tab.d);
-                Objects.requireNonNull(tabLayout.g(tab.d)).b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                // Same two steps as every tab swap here: clear the custom view, then set the new
+                // one. An unselected tab gets the accent view and a selected one the primary view.
+                Objects.requireNonNull(tabLayout.getTabAt(tab.getPosition())).setCustomView(null);
+                Objects.requireNonNull(tabLayout.getTabAt(tab.getPosition())).setCustomView(tabAdapter.createAccentTabView(tab.getPosition()));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                Objects.requireNonNull(tabLayout.g(tab.d)).e = null;
-                Objects.requireNonNull(tabLayout.g(tab.d)).b();
-                Objects.requireNonNull(tabLayout.g(tab.d)).e = tabAdapter.createPrimaryTabView(tab.d);
-                Objects.requireNonNull(tabLayout.g(tab.d)).b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Objects.requireNonNull(tabLayout.getTabAt(tab.getPosition())).setCustomView(null);
+                Objects.requireNonNull(tabLayout.getTabAt(tab.getPosition())).setCustomView(tabAdapter.createPrimaryTabView(tab.getPosition()));
             }
         };
-        // Adds the listener to G only if it is not already there.
-        if (!tabLayout.G.contains(tabSelectedListener)) {
-            tabLayout.G.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Created after both listeners. They read tabAdapter only when they fire, so the later
         // assignment is fine.
-        tabAdapter = new MainPagerAdapter(j(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, AppUtils.loadProfile(), this, new MainPagerAdapter.TabCallback() {
-        });
+        tabAdapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, AppUtils.loadProfile(), this, new TabHandler(this));
         pager.setAdapter(tabAdapter);
         // This builds the tabs from the adapter, so the tab views can only be replaced after this
         // call.
@@ -215,11 +207,9 @@ public class MainActivity extends TrackingActivity implements MainView {
         // Every tab starts with the accent view. Tab 0 switches to the primary view below unless
         // the intent opens page 3.
         for (int i = 0; i < tabAdapter.getCount(); i++) {
-            if (tabLayout.g(i) != null) {
-                Objects.requireNonNull(tabLayout.g(i)).e = null;
-                Objects.requireNonNull(tabLayout.g(i)).b();
-                Objects.requireNonNull(tabLayout.g(i)).e = tabAdapter.createAccentTabView(i);
-                Objects.requireNonNull(tabLayout.g(i)).b();
+            if (tabLayout.getTabAt(i) != null) {
+                Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(null);
+                Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(tabAdapter.createAccentTabView(i));
             }
         }
 
@@ -229,10 +219,8 @@ public class MainActivity extends TrackingActivity implements MainView {
             // four pages.
             pager.setCurrentItem(3);
         } else {
-            Objects.requireNonNull(tabLayout.g(0)).e = null;
-            Objects.requireNonNull(tabLayout.g(0)).b();
-            Objects.requireNonNull(tabLayout.g(0)).e = tabAdapter.createPrimaryTabView(0);
-            Objects.requireNonNull(tabLayout.g(0)).b();
+            Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(null);
+            Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(tabAdapter.createPrimaryTabView(0));
             // currentPage is still 0 here, so page 0's title and subtitle are shown.
             updateActionBar(currentPage);
         }
@@ -309,7 +297,7 @@ public class MainActivity extends TrackingActivity implements MainView {
                     presenter.startActivation(refId);
                 }
             } else {
-                Logger.d("onCreate: getIntent().getExtras() = null", new Object[0]);
+                Timber.d("onCreate: getIntent().getExtras() = null");
             }
         }
     }
@@ -336,12 +324,10 @@ public class MainActivity extends TrackingActivity implements MainView {
 
     @Override
     public void checkNotificationPermission() {
-        // After the base check, this starts the location service and marks location as enabled,
-        // using the App context.
+        // After the base check, this starts the location job, using the App context.
         super.checkNotificationPermission();
         Objects.requireNonNull(presenter);
-        AppUtils.startLocationService(App.getInstance().context);
-        AppUtils.setLocationEnabled(App.getInstance().context, true);
+        AppUtils.scheduleLocationJob(App.getInstance().context, true);
     }
 
     public final void showSkipState() {
@@ -362,6 +348,19 @@ public class MainActivity extends TrackingActivity implements MainView {
         } else if (intent.getData().toString().contains("signature=")) {
             presenter.detectWristband(intent.getData().getQueryParameter("signature"));
         }
+    }
+
+    /**
+     * Swaps the wristband image for the done image, hides the progress and skip views and offers
+     * the close button.
+     */
+    public void showDoneState() {
+        iconView.setVisibility(View.GONE);
+        doneIconView.setVisibility(View.VISIBLE);
+        buttonContainer.setVisibility(View.VISIBLE);
+        loadingBar.setVisibility(View.GONE);
+        negativeButton.setVisibility(View.GONE);
+        showCloseButton();
     }
 
     /**
@@ -393,13 +392,25 @@ public class MainActivity extends TrackingActivity implements MainView {
     }
 
     /**
-     * setCurrentItem must be a valid index into tabAdapter.pages. Nothing is updated when o()
-     * returns null.
+     * setCurrentItem must be a valid index into tabAdapter.tabs. Nothing is updated without an
+     * action bar.
      */
     public void updateActionBar(int setCurrentItem) {
-        if (o() != null) {
-            o().k(tabAdapter.pages.get(setCurrentItem).title);
-            o().m(tabAdapter.pages.get(setCurrentItem).subtitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(tabAdapter.tabs.get(setCurrentItem).title);
+            getSupportActionBar().setSubtitle(tabAdapter.tabs.get(setCurrentItem).subtitle);
+        }
+    }
+
+    /**
+     * The tab callback that MainPagerAdapter hands to the tab fragments, so they can reach this
+     * activity.
+     */
+    public static class TabHandler implements MainPagerAdapter.TabCallback {
+        public final MainActivity activity;
+
+        public TabHandler(MainActivity activity) {
+            this.activity = activity;
         }
     }
 }

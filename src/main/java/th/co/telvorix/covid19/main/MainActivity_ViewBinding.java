@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -17,7 +17,12 @@ import th.or.nectec.ddc_care.R;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.pager = a.b(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tabLayout = a.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

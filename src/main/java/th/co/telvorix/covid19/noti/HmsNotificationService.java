@@ -24,7 +24,7 @@ public class HmsNotificationService extends HmsMessageService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        q.a.a.d.d("onNewToken: %s", new Object[]{token});
+        timber.log.Timber.d("onNewToken: %s", new Object[]{token});
         new NotificationHelper(this).onNewToken(token);
     }
 }

@@ -13,7 +13,7 @@ public class NotificationService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         NotificationHelper helper = new NotificationHelper(this);
-        Map<String, String> messageData = message.g();
+        Map<String, String> messageData = message.getData();
         // Same gate as the HMS service: empty payloads, or any message arriving before a username
         // is stored, are ignored.
         if (messageData.size() > 0 && !AppUtils.getUsername(this).isEmpty()) {
@@ -22,7 +22,7 @@ public class NotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(String token) {
+    public void onNewToken(String token) {
         new NotificationHelper(this).onNewToken(token);
     }
 }

@@ -21,8 +21,8 @@ public class OTPActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
-        o().m("ยืนยันเบอร์โทรศัพท์");
-        ButterKnife.a(this, getWindow().getDecorView());
+        getSupportActionBar().setSubtitle("ยืนยันเบอร์โทรศัพท์");
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // requestOTP is filled by the view binding, so this must run after the binding call above
         // or it meets a null field.

@@ -13,8 +13,13 @@ public class OTPActivity_ViewBinding implements Unbinder {
 
     public OTPActivity_ViewBinding(OTPActivity activity, View view) {
 
-        EditText target = Utils.b(view, R.id.NumberOTP, "field 'otp'", EditText.class);
+        EditText target = Utils.findRequiredViewAsType(view, R.id.NumberOTP, "field 'otp'", EditText.class);
         // Sets the one field OTPActivity.onCreate needs before it attaches the click listener.
-        activity.requestOTP = Utils.b(view, R.id.requestOTP, "field 'requestOTP'", TextView.class);
+        activity.requestOTP = Utils.findRequiredViewAsType(view, R.id.requestOTP, "field 'requestOTP'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 }

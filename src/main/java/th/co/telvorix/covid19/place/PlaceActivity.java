@@ -1,5 +1,6 @@
 package th.co.telvorix.covid19.place;
 
+import app.data.local.store.db.access.Databases;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -31,7 +32,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import covid.app.main.core.App;
+import app.App;
 import app.place.db.Place;
 import app.place.dialog.ClearFormListener;
 import p.a.a.a.map.MapController;
@@ -43,7 +44,7 @@ import app.permission.TrackingActivity;
 import app.place.ui.ActionClickListener;
 import app.place.ui.ClearLocationClickListener;
 import app.place.ui.DialogDismissListener;
-import covid.app.main.core.place.EnglishNameComparator;
+import app.place.ui.CodeComparator;
 import app.place.ui.MapReadyListener;
 import app.place.ui.NextPlaceClickListener;
 import app.place.ui.PlaceActivityCallback;
@@ -57,7 +58,7 @@ import app.place.ui.PlaceSubmitClickListener;
 import app.place.ui.PreviousPlaceClickListener;
 import app.place.ui.ProvinceFocusEditorListener;
 import app.place.ui.SearchClickListener;
-import covid.app.main.core.place.ThaiNameComparator;
+import app.place.ui.ProvinceComparator;
 import app.support.ConfigProvider;
 import service.location.AppUtils;
 import service.location.GmsLocationTracker;
@@ -110,6 +111,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
     @BindView(R.id.next_place)
     public ImageView next_Place;
     public boolean fromSetting = false;
+    public boolean permissionSettingsShown;
     public boolean hasAddress;
     public static final int noneValue = 0;
     public int currentIndex = 0;
@@ -123,10 +125,10 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         provinceData = new PlaceSearchController(this);
 
-        o().l(R.string.quarantine_place);
+        getSupportActionBar().setTitle(R.string.quarantine_place);
 
         selectedPlace = new LocationReport();
         if (getIntent().getExtras() != null) {
@@ -136,8 +138,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         trackLocation = false;
 
         PlaceSearchController controller = provinceData;
-        ConfigProvider.getInstance();
-        String provinceJson = ConfigProvider.storage.getProvinceJson();
+        String provinceJson = ConfigProvider.getInstance().getProvinceListRev();
         // When parsing gives null, all name lists stay empty and the spinner is bound with no
         // entries, not even the header.
         List<LocalizedProvince> provinces = new Gson().fromJson(provinceJson,
@@ -146,20 +147,19 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // Comparator.comparing needs API 24, so older devices use the comparator singletons
             // instead; keep both paths ordering by the same name field.
             if (Build.VERSION.SDK_INT >= 24) {
-                if (AppUtils.getLanguage(App.getInstance().context).equals("th")) {
+                if (AppUtils.getLocale(App.getInstance().context).equals("th")) {
                     Collections.sort(provinces, Comparator.comparing(LocalizedProvince::getNameTh));
                 } else {
                     Collections.sort(provinces, Comparator.comparing(LocalizedProvince::getNameEn));
                 }
-            } else if (AppUtils.getLanguage(App.getInstance().context).equals("th")) {
-                Collections.sort(provinces, ThaiNameComparator.INSTANCE);
+            } else if (AppUtils.getLocale(App.getInstance().context).equals("th")) {
+                Collections.sort(provinces, ProvinceComparator.INSTANCE);
             } else {
-                Collections.sort(provinces, EnglishNameComparator.INSTANCE);
+                Collections.sort(provinces, CodeComparator.INSTANCE);
             }
             // The other provinces are appended after sorting, so they follow the sorted list in
             // their stored order.
-            ConfigProvider.getInstance();
-            String otherJson = ConfigProvider.storage.getOtherProvinceJson();
+            String otherJson = ConfigProvider.getInstance().getOrgListRev();
             provinces.addAll(new Gson().<List<LocalizedProvince>>fromJson(otherJson,
                     new PlaceListTypeTokenAlt(controller).getType()));
 
@@ -167,7 +167,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             LocalizedProvince header = new LocalizedProvince();
             header.setNameEn("Province");
             header.setNameTh("\u0e08\u0e31\u0e07\u0e2b\u0e27\u0e31\u0e14");
-            header.setCode("000");
+            header.setId("000");
             // The header is inserted after sorting and appending so it stays at position 0. Its
             // code "000" marks no real province, and showCurrentPlace resets the spinner to it.
             provinces.add(0, header);
@@ -176,11 +176,11 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // because showPlaceDetails matches saved places against it.
             for (int i = 0; i < provinces.size(); i++) {
                 LocalizedProvince province = provinces.get(i);
-                String displayName = AppUtils.getLanguage(App.getInstance().context).equals("th")
+                String displayName = AppUtils.getLocale(App.getInstance().context).equals("th")
                         ? province.getNameTh() : province.getNameEn();
                 controller.displayNames.add(displayName);
                 controller.provinceNames.add(province.getNameEn());
-                controller.provinceCodes.add(province.getCode());
+                controller.provinceCodes.add(province.getId());
             }
         }
         PlaceActivity activity = (PlaceActivity) controller.host;
@@ -258,12 +258,12 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         mapContainer.removeAllViews();
         mapContainer.addView((View) mapController);
 
-        if (g.b.c.a.a.i.a.l0().size() > 0) {
+        if (Databases.loadPlaces().size() > 0) {
             loadPlaces();
         } else {
             // Otherwise the places are requested with the saved username and token, and
             // PlaceResponseCallback handles the reply.
-            new ApiClient().fetchPlaces(AppUtils.getUsername(App.getInstance().context),
+            new ApiClient().registerDevice(AppUtils.getUsername(App.getInstance().context),
                     AppUtils.getToken(App.getInstance().context), new PlaceResponseCallback(provinceData));
         }
         // Both arrows start hidden; updateNavigationButtons later shows exactly one of them.
@@ -276,8 +276,8 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
      * detected, so tracking starts. With three places the counter reads "1/3" at index 0.
      */
     public void loadPlaces() {
-        places = g.b.c.a.a.i.a.l0();
-        selectedPlace = g.b.c.a.a.i.a.j0(currentIndex);
+        places = Databases.loadPlaces();
+        selectedPlace = Databases.getPlace(currentIndex);
         if (selectedPlace.getDetectedLat() == 0.0 && selectedPlace.getDetectedLng() == 0.0) {
             locationProvider.startTracking();
         }
@@ -286,9 +286,9 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         // When opened from settings, an already saved address is shown read-only instead of as an
         // editable form.
         if (fromSetting) {
-            o().h(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             hasAddress = !selectedPlace.getAddress().isEmpty();
-            selectedPlace = g.b.c.a.a.i.a.j0(currentIndex);
+            selectedPlace = Databases.getPlace(currentIndex);
             if (!selectedPlace.getAddress().isEmpty()) {
                 showPlaceDetails();
             }
@@ -357,15 +357,15 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             if (fromSetting) {
                 updateNavigationButtons();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.save_location_success_message);
-                builder.c(R.string.ok, DialogDismissListener.INSTANCE);
-                builder.a();
+                builder.setMessage(R.string.save_location_success_message);
+                builder.setPositiveButton(R.string.ok, DialogDismissListener.INSTANCE);
+                builder.create();
                 // Stops before showing anything once the activity is finishing, as its window may
                 // already be gone.
                 if (isFinishing()) {
                     return;
                 }
-                builder.e();
+                builder.show();
             } else {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("is_from_setting", fromSetting);
@@ -378,13 +378,12 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // Its OK button runs ClearFormListener, which wraps a PlaceActivityCallback for this
             // activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.P.f = msg;
-            builder.P.k = false;
+            builder.setMessage(msg);
+            builder.setCancelable(false);
             CharSequence text = getText(R.string.ok);
             ClearFormListener listener = new ClearFormListener(callback);
-            builder.P.g = text;
-            builder.P.h = listener;
-            AlertDialog dialog = builder.a();
+            builder.setPositiveButton(text, listener);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -410,7 +409,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
      * currentIndex.
      */
     public final void showCurrentPlace() {
-        selectedPlace = g.b.c.a.a.i.a.j0(currentIndex);
+        selectedPlace = Databases.getPlace(currentIndex);
         if (selectedPlace.getDetectedLat() == 0.0 && selectedPlace.getDetectedLng() == 0.0) {
             locationProvider.startTracking();
         }
@@ -426,7 +425,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             mapController.zoomTo(coordinates, 15f);
             showMarker();
         } else {
-            selectedPlace = g.b.c.a.a.i.a.j0(0);
+            selectedPlace = Databases.getPlace(0);
             numberPlace.setText((currentIndex + 1) + "/" + places.size());
             updateAddressHint(currentIndex == 0);
             Coordinates coordinates = new Coordinates();

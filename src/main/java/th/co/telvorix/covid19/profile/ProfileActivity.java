@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.net.URLDecoder;
 
-import app.mobile.client.core.App;
+import app.App;
 import service.location.AppUtils;
 import p.a.a.a.map.WebPageClient;
 import app.api.model.MessageReply;
@@ -40,7 +40,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
      * Built once, when the class loads, from the base URL the config provider returns at that
      * moment.
      */
-    public static final String PROFILE_URL = ConfigProvider.getInstance().getBaseUrl() + "profile?src=mobile";
+    public static final String PROFILE_URL = ConfigProvider.getInstance().getFrontendApiUrl() + "profile?src=mobile";
 
     @BindView(R.id.profileWeb) public CustomWebView webView;
 
@@ -48,11 +48,11 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        o().h(true);
-        o().i(true);
-        o().l(R.string.edit_profile);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.edit_profile);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new ProfileHolder(this);
 
@@ -81,20 +81,20 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
                     MessageReply reply = new Gson().fromJson(parts[1], MessageReply.class);
                     // An empty message gets the same handling as "updated_successfully_logout":
                     // the user is asked to log out.
-                    if (AppUtils.isEmpty(reply.getMessage())) {
-                        ((ProfileActivity) presenter.view).showLogoutDialog();
+                    if (android.text.TextUtils.isEmpty(reply.getMessage())) {
+                        ((ProfileActivity) presenter.contract).showLogoutDialog();
                     } else if (reply.getMessage().equals("updated_successfully_logout")) {
-                        ((ProfileActivity) presenter.view).showLogoutDialog();
+                        ((ProfileActivity) presenter.contract).showLogoutDialog();
                     } else if (reply.getMessage().equals("updated_successfully")) {
                         // On a plain success the profile is fetched again with the stored username
                         // and token, and the result goes to the presenter.
                         new ApiClient()
-                                .fetchProfile(AppUtils.getUsername(App.getInstance().context), AppUtils.getToken(App.getInstance().context), new ResultCallback(presenter));
+                                .registerDevice(AppUtils.getUsername(App.getInstance().context), AppUtils.getToken(App.getInstance().context), new ResultCallback(presenter));
                     } else {
                         // Any other message is mapped to a string resource and shown in an alert
                         // with an empty title.
-                        ProfileContract view = presenter.view;
-                        String message = App.getInstance().context.getString(AppUtils.getMessageResId(reply.getMessage()));
+                        ProfileContract view = presenter.contract;
+                        String message = App.getInstance().context.getString(AppUtils.getErrorStringRes(reply.getMessage()));
                         AppUtils.showAlert((ProfileActivity) view, "", message);
                     }
                 } catch (Exception e) {

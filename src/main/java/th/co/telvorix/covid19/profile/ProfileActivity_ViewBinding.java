@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.co.telvorix.covid19.ui.CustomWebView;
 import th.or.nectec.ddc_care.R;
@@ -14,6 +14,11 @@ import th.or.nectec.ddc_care.R;
  */
 public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
-    target.webView = a.b(source, R.id.profileWeb, "field 'webView'", CustomWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.profileWeb, "field 'webView'", CustomWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

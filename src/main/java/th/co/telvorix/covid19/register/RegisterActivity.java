@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivity implements RegisterWebHandler
      * Unlike the profile URL, this field is not final. It is read from config once, when the class
      * loads.
      */
-    public static String REGISTER_URL = ConfigProvider.getInstance().getBaseUrl() + "register/travel?src=mobile";
+    public static String REGISTER_URL = ConfigProvider.getInstance().getFrontendApiUrl() + "register/travel?src=mobile";
 
     public RegisterHolder presenter;
     public ProgressDialog progressDialog;
@@ -37,11 +37,11 @@ public class RegisterActivity extends BaseActivity implements RegisterWebHandler
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        o().h(true);
-        o().i(true);
-        o().l(R.string.register);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.register);
 
         presenter = new RegisterHolder(this);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.co.telvorix.covid19.ui.CustomWebView;
 import th.or.nectec.ddc_care.R;
@@ -14,6 +14,11 @@ import th.or.nectec.ddc_care.R;
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
-    target.webView = a.b(source, R.id.registerWeb, "field 'webView'", CustomWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.registerWeb, "field 'webView'", CustomWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

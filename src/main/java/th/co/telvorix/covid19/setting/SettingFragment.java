@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.s.b.k_2;
-import e.s.b.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import service.location.AppUtils;
 import app.setting.SettingAdapterListener;
@@ -46,16 +46,16 @@ public class SettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // vertical, not reversed
-        LinearLayoutManager menuLayout = new LinearLayoutManager(1, false);
+        LinearLayoutManager menuLayout = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
 
         // Fixed size holds only while item changes never alter the list view's own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(menuLayout);
-        recyclerView.setItemAnimator(new k_2());
-        recyclerView.g(new l_2(recyclerView.getContext(), menuLayout.r));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), menuLayout.getOrientation()));
 
         // The adapter gets this fragment through the listener, so item actions run against it.
         SettingAdapterListener adapterListener = new SettingAdapterListener(this);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -17,7 +17,12 @@ import th.or.nectec.ddc_care.R;
  */
 public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
-    target.recyclerView = a.b(source, R.id.setting_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.sponsorImageView = a.b(source, R.id.sponsor, "field 'sponsorImageView'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.setting_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.sponsorImageView = Utils.findRequiredViewAsType(source, R.id.sponsor, "field 'sponsorImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

@@ -35,7 +35,7 @@ public class TelFragment extends Fragment implements DialTarget {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tel, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The presenter is created before the click listener is attached, so it exists by the
         // first tap.

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -14,6 +14,11 @@ import th.or.nectec.ddc_care.R;
  */
 public class TelFragment_ViewBinding implements Unbinder {
   public TelFragment_ViewBinding(TelFragment target, View source) {
-    target.call = a.b(source, R.id.caltocenter, "field 'call'", RelativeLayout.class);
+    target.call = Utils.findRequiredViewAsType(source, R.id.caltocenter, "field 'call'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

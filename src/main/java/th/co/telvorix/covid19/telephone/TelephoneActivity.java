@@ -44,11 +44,11 @@ public class TelephoneActivity extends BaseActivity implements PhoneTarget {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telephone);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        o().h(true);
-        o().i(true);
-        o().l(R.string.phone_number);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.phone_number);
 
         presenter = new PhoneHolder(this);
 
@@ -77,7 +77,7 @@ public class TelephoneActivity extends BaseActivity implements PhoneTarget {
 
         // This runs after the watcher is added, so the loaded number also sets the confirm state.
         // An empty saved number leaves confirm disabled.
-        editText.setText(AppUtils.loadProfile().getPhoneNumber());
+        editText.setText(AppUtils.loadProfile().getTel());
         // Puts the cursor after the loaded number.
         editText.setSelection(editText.getText().length());
         
@@ -117,7 +117,7 @@ public class TelephoneActivity extends BaseActivity implements PhoneTarget {
      * activity then finishes so Back does not return to it.
      */
     public final void goToNextScreen() {
-        if (AppUtils.loadProfile().hasPlace()) {
+        if (AppUtils.loadProfile().isDetentionPlaceAdded()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, PlaceActivity.class));

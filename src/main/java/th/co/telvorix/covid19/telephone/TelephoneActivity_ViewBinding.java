@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -15,7 +15,12 @@ import th.or.nectec.ddc_care.R;
  */
 public class TelephoneActivity_ViewBinding implements Unbinder {
   public TelephoneActivity_ViewBinding(TelephoneActivity target, View source) {
-    target.editText = a.b(source, R.id.phone_number_edittext, "field 'editText'", EditText.class);
-    target.confirm = a.b(source, R.id.confirm_button, "field 'confirm'", Button.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.phone_number_edittext, "field 'editText'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'confirm'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
   }
 }

@@ -21,9 +21,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import e.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import covid.app.common.core.App;
+import app.App;
 import p.a.a.a.map.GoogleMapReadyListener;
 import p.a.a.a.map.MapController;
 import p.a.a.a.model.Coordinates;
@@ -53,9 +54,9 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
         // Inflate first, because ButterKnife and the fragment lookup both need the inflated views.
         LayoutInflater.from(context).inflate(R.layout.view_google_maps, this);
         ButterKnife.bind(this, this);
-        // The context must be an e_2 or the cast throws. The layout must hold a MapFragment at
+        // The context must be an AppCompatActivity or the cast throws. The layout must hold a MapFragment at
         // R.id.map, or findFragmentById gives null.
-        MapFragment mapFragment = (MapFragment) ((e_2) context).getFragmentManager().findFragmentById(R.id.map);
+        MapFragment mapFragment = (MapFragment) ((AppCompatActivity) context).getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(new GoogleMapReadyListener(this, mapCallback));
     }
 
@@ -87,8 +88,8 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     public void setMapEnabled(Context context, boolean trackMyLocation) {
         // Either fine or coarse location must equal PERMISSION_GRANTED. Otherwise the call does
         // nothing and my-location keeps its earlier state.
-        if (e.h.c.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
-                || e.h.c.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(trackMyLocation);
         }
     }

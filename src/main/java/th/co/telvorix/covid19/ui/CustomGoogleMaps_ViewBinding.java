@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -14,6 +14,11 @@ public class CustomGoogleMaps_ViewBinding implements Unbinder {
      * Fills marker, which clearMap, updateMap and setTrafficEnabled dereference, from R.id.marker.
      */
     public CustomGoogleMaps_ViewBinding(CustomGoogleMaps maps, View view) {
-        maps.marker = a.b(view, R.id.marker, "field 'marker'", ImageView.class);
+        maps.marker = Utils.findRequiredViewAsType(view, R.id.marker, "field 'marker'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 }

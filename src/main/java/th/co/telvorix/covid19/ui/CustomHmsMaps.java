@@ -21,9 +21,10 @@ import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.MarkerOptions;
 
-import e.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import covid.app.common.core.App;
+import app.App;
 import p.a.a.a.map.HmsMapReadyListener;
 import p.a.a.a.map.MapController;
 import p.a.a.a.model.Coordinates;
@@ -54,9 +55,9 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
         // inflated layout.
         LayoutInflater.from(context).inflate(R.layout.view_hms_maps, this);
         ButterKnife.bind(this, this);
-        // The context must be an e_2 or the cast throws. A missing R.id.map fragment makes
+        // The context must be an AppCompatActivity or the cast throws. A missing R.id.map fragment makes
         // findFragmentById return null.
-        MapFragment mapFragment = (MapFragment) ((e_2) context).getFragmentManager().findFragmentById(R.id.map);
+        MapFragment mapFragment = (MapFragment) ((AppCompatActivity) context).getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(new HmsMapReadyListener(this, mapCallback));
     }
 
@@ -90,8 +91,8 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
     public void setMapEnabled(Context context, boolean trackMyLocation) {
         // The call is skipped unless fine or coarse location equals PERMISSION_GRANTED, so the
         // earlier my-location state is kept.
-        if (e.h.c.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
-                || e.h.c.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             huaweiMap.setMyLocationEnabled(trackMyLocation);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import th.or.nectec.ddc_care.R;
 
@@ -15,9 +15,14 @@ public class CustomWebView_ViewBinding implements Unbinder {
      * Fills all four bound fields of view from children of view1, matched by their R.id values.
      */
     public CustomWebView_ViewBinding(CustomWebView view, View view1) {
-        view.webView = a.b(view1, R.id.webview, "field 'webView'", WebView.class);
-        view.offlineContainer = a.a(view1, R.id.offline_container, "field 'offlineContainer'");
-        view.tryAgainButton = a.a(view1, R.id.try_again, "field 'tryAgainButton'");
-        view.loading = a.b(view1, R.id.loadingWebview, "field 'loading'", RelativeLayout.class);
+        view.webView = Utils.findRequiredViewAsType(view1, R.id.webview, "field 'webView'", WebView.class);
+        view.offlineContainer = Utils.findRequiredView(view1, R.id.offline_container, "field 'offlineContainer'");
+        view.tryAgainButton = Utils.findRequiredView(view1, R.id.try_again, "field 'tryAgainButton'");
+        view.loading = Utils.findRequiredViewAsType(view1, R.id.loadingWebview, "field 'loading'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 }

@@ -105,26 +105,26 @@ public class DateFragment extends Fragment implements DateModel {
 
         } else {
             explanation.setVisibility(diagnosis.getExplanation() == null ? View.GONE : View.VISIBLE);
-            if (!diagnosis.getSuggestionText().getText().isEmpty()) {
-                suggestionTextView.setText(Html.fromHtml(diagnosis.getSuggestionText().getText()));
+            if (!diagnosis.getSuggestionText().getLocalizedText().isEmpty()) {
+                suggestionTextView.setText(Html.fromHtml(diagnosis.getSuggestionText().getLocalizedText()));
                 // A tel: link in the shown text hides the call button, because LinkMovementMethod
                 // below makes the link itself tappable.
-                if (diagnosis.getSuggestionText().getText().contains("tel:")) {
+                if (diagnosis.getSuggestionText().getLocalizedText().contains("tel:")) {
                     callContainer.setVisibility(View.GONE);
                 }
             } else {
-                suggestionTextView.setText(Html.fromHtml(diagnosis.getMedicalAdvice().getText()));
-                if (diagnosis.getMedicalAdvice().getText().contains("tel:")) {
+                suggestionTextView.setText(Html.fromHtml(diagnosis.getMedicalAdvice().getLocalizedText()));
+                if (diagnosis.getMedicalAdvice().getLocalizedText().contains("tel:")) {
                     callContainer.setVisibility(View.GONE);
                 }
             }
             suggestionTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            contentTextView.setText(Html.fromHtml(diagnosis.getSummary().getText()));
+            contentTextView.setText(Html.fromHtml(diagnosis.getSummary().getLocalizedText()));
             if (diagnosis.getExplanation() != null) {
-                explanation.setText(Html.fromHtml(diagnosis.getExplanation().getText()));
+                explanation.setText(Html.fromHtml(diagnosis.getExplanation().getLocalizedText()));
             }
             // A null risk text shows the no_data string instead.
-            levelTitle.setText(diagnosis.getRiskText() != null ? diagnosis.getRiskText().getText() : getText(R.string.no_data));
+            levelTitle.setText(diagnosis.getRiskText() != null ? diagnosis.getRiskText().getLocalizedText() : getText(R.string.no_data));
             // Levels 1 to 4 have their own background. Any other value, including 0 or a negative,
             // uses level_0.
             int level = diagnosis.getRiskLevel();
@@ -159,25 +159,25 @@ public class DateFragment extends Fragment implements DateModel {
         diagnosis.setExplanation(new Explanation());
         diagnosis.setSummary(new Summary());
         diagnosis.setRiskText(new RiskText());
-        diagnosis.setTimestamp(0);
+        diagnosis.setCreatedAt(0);
         record.setDiagnosis(diagnosis);
-        if (history.getData() != null && !history.getData().getRecords().isEmpty()) {
+        if (history.getData() != null && !history.getData().getDailyHistory().isEmpty()) {
             // Example: dayIndex 1 maps to record 0. An index outside the list, such as -1 when
             // dayIndex is 0, keeps the empty record.
             int index = dayIndex - 1;
-            if (index >= 0 && index < history.getData().getRecords().size()) {
-                record = (DailyRecord) history.getData().getRecords().get(index);
+            if (index >= 0 && index < history.getData().getDailyHistory().size()) {
+                record = (DailyRecord) history.getData().getDailyHistory().get(index);
             }
         }
         // The calls below rely on the presenter's view being a DateFragment.
-        DateFragment target = (DateFragment) presenter.view;
-        long timestamp = record.getDiagnosis().getTimestamp();
+        DateFragment target = (DateFragment) presenter.model;
+        long timestamp = record.getDiagnosis().getCreatedAt();
         Date today = Calendar.getInstance().getTime();
         // The timestamp is in seconds and Date takes milliseconds, so 1600000000 becomes
         // 1600000000000.
         Date recordDate = new Date(timestamp * 1000L);
-        // Only the day-of-month fields are compared; month and year are not.
-        if (today.getDate() - recordDate.getDate() == 0) {
+        // The record's day and today are compared as calendar days in UTC+7.
+        if (AppUtils.diffDays(recordDate.getTime(), today.getTime()) == 0) {
             // For that day, a missing diagnosis shows the checkup prompt and hides the main
             // content. All other cases go to showLevel.
             if (record.getDiagnosis().isMissing()) {

@@ -64,7 +64,7 @@ public class FirstDateFragment extends Fragment implements StateOwner {
         String[] jsonCountry = getResources().getStringArray(R.array.myCountry);
         StateHolder holder = presenter;
         // Empties the holder's previous map, which is then replaced by the new map built below.
-        holder.countries.clear();
+        holder.extras.clear();
         // Each entry is "code=name"
         HashMap<String, String> countries = new HashMap<>();
         for (int i = 0; i < jsonCountry.length; i++) {
@@ -73,11 +73,11 @@ public class FirstDateFragment extends Fragment implements StateOwner {
             String[] pair = jsonCountry[i].split("=");
             countries.put(pair[0], pair[1]);
         }
-        holder.countries = countries;
+        holder.extras = countries;
         StateOwner owner = holder.owner;
         String departCountry = traveler.getDepartCountry();
         // Null when the departure code is not in the array.
-        String country = holder.countries.get(departCountry);
+        String country = holder.extras.get(departCountry);
         // Assumes the holder's owner is a FirstDateFragment.
         FirstDateFragment fragment = (FirstDateFragment) owner;
         fragment.nameTextView.setText(String.format("%s %s", traveler.getName(), traveler.getLname()));

@@ -1,0 +1,45 @@
+package th.co.telvorix.covid19;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.google.firebase.FirebaseApp;
+
+import app.data.local.store.db.access.Databases;
+import app.support.ConfigProvider;
+import app.support.CrashReporter;
+
+/**
+ * The app as Android starts it, for Robolectric, which leaves two of Android's steps out: each run
+ * starts from a fresh process (the app's singletons are reset), and the content providers of the
+ * manifest are created before the Application starts.
+ */
+public class HostedCovidApplication extends CovidApplication {
+
+    @Override
+    public void onCreate() {
+        ConfigProvider.instance = null;
+        ConfigProvider.delegate = null;
+        CrashReporter.instance = null;
+        if (Databases.placeDatabase != null) {
+            Databases.placeDatabase.close();
+            Databases.placeDatabase = null;
+        }
+        if (Databases.journeyDatabase != null) {
+            Databases.journeyDatabase.close();
+            Databases.journeyDatabase = null;
+        }
+        FirebaseApp.clearInstancesForTest();
+        try {
+            for (ProviderInfo info : getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
