@@ -11,14 +11,16 @@ import app.support.ConfigProvider;
 import app.support.CrashReporter;
 
 /**
- * The app as Android starts it, for Robolectric, which leaves two of Android's steps out: each run
- * starts from a fresh process (the app's singletons are reset), and the content providers of the
- * manifest are created before the Application starts.
+ * The app as Android starts it, for Robolectric, which leaves three of Android's parts out: each run
+ * starts from a fresh process (the app's singletons are reset), the content providers of the
+ * manifest are created before the Application starts, and the VM names itself as Android's does
+ * (Retrofit then delivers its callbacks on the main thread).
  */
 public class HostedCovidApplication extends CovidApplication {
 
     @Override
     public void onCreate() {
+        System.setProperty("java.vm.name", "Dalvik");
         ConfigProvider.instance = null;
         ConfigProvider.delegate = null;
         CrashReporter.instance = null;

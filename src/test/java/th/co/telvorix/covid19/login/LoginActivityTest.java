@@ -1,0 +1,71 @@
+package th.co.telvorix.covid19.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.data.local.store.db.access.Databases;
+import service.location.AppUtils;
+import th.co.telvorix.covid19.AppTest;
+import th.co.telvorix.covid19.LauncherActivity;
+import th.co.telvorix.covid19.telephone.TelephoneActivity;
+import th.or.nectec.ddc_care.R;
+
+public class LoginActivityTest extends AppTest {
+
+    private LoginActivity submit(String user, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.usernameEditText.setText(user);
+        activity.passwordEditText.setText(password);
+        activity.loginButton.performClick();
+        waitForRequests();
+        return activity;
+    }
+
+    @Test
+    public void loginStoresTheAccountAndOpensTheNextStep() {
+        LoginActivity activity = submit("TRAVELER1", "pass1234");
+
+        assertEquals("TRAVELER1", AppUtils.getUsername(app));
+        assertFalse(AppUtils.getToken(app).isEmpty());
+        assertEquals("0812345678", AppUtils.loadProfile().getTel());
+        assertEquals("99 Sukhumvit Road", Databases.getPlace(0).getAddress());
+        assertEquals(2, AppUtils.loadHistory().getData().getDailyHistory().size());
+        assertEquals(LauncherActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aProfileWithoutPhoneGoesToTheTelephoneStep() {
+        LoginActivity activity = submit("NEWTRAVELER", "pass1234");
+        assertEquals(TelephoneActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServerErrorAndResetsTheForm() {
+        LoginActivity activity = submit("TRAVELER1", "wrong");
+        assertEquals(app.getString(R.string.invalid_username_password), latestDialogMessage());
+        assertEquals(View.VISIBLE, activity.loginButton.getVisibility());
+        assertEquals(View.GONE, activity.loading.getVisibility());
+        assertTrue(AppUtils.getUsername(app).isEmpty());
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        submit("TRAVELER1", "");
+        assertEquals(app.getString(R.string.alert_no_username_or_password), latestDialogMessage());
+    }
+
+    @Test
+    public void theUsernameFieldUpperCasesItsInput() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) activity.usernameEditText).setText("traveler1");
+        assertEquals("TRAVELER1", activity.usernameEditText.getText().toString());
+    }
+}
