@@ -33,6 +33,8 @@ public class PlaceResponseCallback implements ApiCallbacks.RegisterListener {
     @Override
     public void onSuccess(TravelerResponse results) {
         AppUtils.saveProfile(results.getData());
+        // Reading the saved profile back fills an empty store with its places.
+        AppUtils.loadProfile();
         if (results.getData().getDetention().size() > 0) {
             // Only the first two reports are matched against stored places
             for (int i = 0; i < results.getData().getDetention().size() && i < 2; i++) {
