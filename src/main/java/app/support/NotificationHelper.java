@@ -121,8 +121,8 @@ public class NotificationHelper {
     }
 
     /**
-     * Returns true only when the latest daily record is dated today and not yet submitted. Missing
-     * or empty history gives false.
+     * Returns true only when the latest daily record is dated today and its check-up is not missing.
+     * Missing or empty history gives false.
      */
     public static boolean hasPendingToday() {
         HistoryResponse response = AppUtils.loadHistory();
@@ -132,7 +132,7 @@ public class NotificationHelper {
             // The diagnosis date is in seconds.
             long date = mDailyRecord.getDiagnosis().getCreatedAt();
             long currentTime = System.currentTimeMillis();
-            hasPending = AppUtils.diffDays(date * 1000, currentTime) == 0 && mDailyRecord.getDiagnosis().isMissing();
+            hasPending = AppUtils.diffDays(date * 1000, currentTime) == 0 && !mDailyRecord.getDiagnosis().isMissing();
         }
         return hasPending;
     }

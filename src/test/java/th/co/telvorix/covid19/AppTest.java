@@ -103,7 +103,12 @@ public abstract class AppTest {
 
     /** Clicks a button of the dialog shown last, as the user does. */
     protected static void clickDialogButton(int which) {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
