@@ -70,10 +70,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Gives the app the location permissions and a GPS fix, as the device would. */
+    /** Gives the app the location permissions, with location turned on, as the user would. */
     protected void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        turnOnLocation(app);
+    }
+
+    /** Robolectric keeps the location settings per context, where Android keeps them for the device. */
+    protected static void turnOnLocation(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
     }
 
     protected void sendFix(double latitude, double longitude, float accuracy) {

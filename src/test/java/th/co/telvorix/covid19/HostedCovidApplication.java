@@ -1,8 +1,10 @@
 package th.co.telvorix.covid19;
 
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
 
 import com.google.firebase.FirebaseApp;
 
@@ -11,10 +13,10 @@ import app.support.ConfigProvider;
 import app.support.CrashReporter;
 
 /**
- * The app as Android starts it, for Robolectric, which leaves three of Android's parts out: each run
+ * The app as Android starts it, for Robolectric, which leaves four of Android's parts out: each run
  * starts from a fresh process (the app's singletons are reset), the content providers of the
- * manifest are created before the Application starts, and the VM names itself as Android's does
- * (Retrofit then delivers its callbacks on the main thread).
+ * manifest are created before the Application starts, the connectivity broadcast is sticky, and the
+ * VM names itself as Android's does (Retrofit then delivers its callbacks on the main thread).
  */
 public class HostedCovidApplication extends CovidApplication {
 
@@ -42,6 +44,7 @@ public class HostedCovidApplication extends CovidApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();
     }
 }

@@ -50,8 +50,11 @@ public class LocationJobService extends JobService {
 
   public static final int JOB_ID = 0;
   public LocationTracker locationProvider;
+  public JobParameters params;
 
   @Override public boolean onStartJob(JobParameters params) {
+    this.params = params;
+    boolean tracking = false;
     JobLocationListener listener = new JobLocationListener(this);
 
     // Google Play services take precedence over Huawei services when both are present.
@@ -61,25 +64,19 @@ public class LocationJobService extends JobService {
       locationProvider = new HuaweiLocationTracker(this, listener);
     }
 
-    // Tracking starts only with location permission and location turned on; the job reschedules
-    // either way.
-    if (AppUtils.hasLocationPermissions(this)) {
+    // Tracking starts only with a tracker, location permission and location turned on; the job
+    // reschedules either way.
+    if (locationProvider != null && AppUtils.hasLocationPermissions(this)) {
       if (AppUtils.isLocationEnabled(this)) {
         locationProvider.startTracking();
+        tracking = true;
       } else {
         Timber.d("onGrant: GPS disabled");
       }
     }
-    try {
-      // Asks for a reschedule; a NullPointerException here is swallowed so the scheduling call
-      // below still runs.
-      jobFinished(params, true);
-    } catch (NullPointerException e) {
-      // ignored
-    }
     AppUtils.scheduleLocationJob(App.getInstance().context, false);
-    // false tells the system this job has no more work pending.
-    return false;
+    // true keeps the job running until recordLocation has handled the fix.
+    return tracking;
   }
 
   @Override public boolean onStopJob(JobParameters params) {
@@ -97,10 +94,7 @@ public class LocationJobService extends JobService {
 
   // Collects up to 10 inaccurate fixes and records the most accurate one
   public static void handleLocation(LocationJobService instance, Coordinates location) {
-    // Fixes are dropped when there is no network or no username is stored.
-    if (!AppUtils.isNetworkConnected()) {
-      return;
-    }
+    // Fixes are dropped when no username is stored.
     if (AppUtils.getUsername(App.getInstance().context).isEmpty()) {
       return;
     }
@@ -202,6 +196,7 @@ public class LocationJobService extends JobService {
         // Two places are created when none are stored; the fix is measured against the first and
         // the second.
         Databases.createPlaces(2);
+        places = Databases.loadPlaces();
       }
       Coordinates currentPlace = AppUtils.toLocation(places, 0);
       Coordinates sleepingPlace = AppUtils.toLocation(places, 1);
@@ -219,6 +214,7 @@ public class LocationJobService extends JobService {
 
       if (places.isEmpty()) {
         Databases.createPlaces(2);
+        places = Databases.loadPlaces();
       }
 
       currentPlace = AppUtils.toLocation(places, 0);
@@ -304,5 +300,6 @@ public class LocationJobService extends JobService {
         locationDao.__db.endTransaction();
       }
     }
+    jobFinished(params, false);
   }
 }
