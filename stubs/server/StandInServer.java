@@ -1,7 +1,7 @@
 // Stand-in for the app's server, which cannot be had here: a small HTTP server on this machine's loopback that serves
 // the endpoints the app calls (login, profile, quarantine places, daily check-up, location, activation, forgot
 // password, wristband, map search) from accounts seeded by seed.json, keeping every change in memory, and the crash
-// collector that takes the deflated crash uploads.
+// collector that takes the deflated crash uploads over TLS (collector.p12; a run trusts it through trust.p12).
 package server;
 
 import com.google.gson.Gson;
@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,6 +23,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,11 +33,15 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.InflaterInputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
-    /** The port the app's remote-config defaults point at. */
+    /** The port the app's remote-config defaults point at; the crash collector of the services config is on the next. */
     public static final int PORT = 18765;
 
     private final HttpServer http;
+    private final HttpsServer collector;
     private final String applicationId;
     private final Map<String, JsonObject> accounts = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -66,16 +74,35 @@ public final class StandInServer {
         mapPlaces = seed.getAsJsonArray("map_places");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         http.createContext("/", this::handle);
+        collector = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT + 1), 0);
+        collector.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        collector.createContext("/", this::handle);
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("collector.p12")) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         server.http.start();
+        server.collector.start();
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        collector.stop(0);
     }
 
     /** The account of a user: its record, history, wristband, locations and activations. */

@@ -9,7 +9,7 @@ import com.huawei.agconnect.common.api.AgcCrypto;
 import com.huawei.agconnect.common.api.Logger;
 import com.huawei.agconnect.datastore.annotation.SharedPreference;
 
-import app.core.ContextHolder;
+import app.auth.token.TokenContextHolder;
 import common.util.HexConversions;
 
 import java.nio.charset.Charset;
@@ -42,7 +42,7 @@ public class AaidGenerator implements AAID {
             return aaidString;
         }
 
-        Context context = ContextHolder.getAppContext();
+        Context context = TokenContextHolder.INSTANCE.context;
 
         String cert = null;
         if (context != null) {

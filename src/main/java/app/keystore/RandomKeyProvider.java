@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.agconnect.datastore.annotation.DefaultCrypto;
 import com.huawei.agconnect.datastore.annotation.SharedPreference;
 
+import app.identity.HexUtils;
 import common.util.HexConversions;
 
 import java.security.SecureRandom;
@@ -25,7 +26,7 @@ public class RandomKeyProvider {
             // Eight random bytes are hex-encoded to meet the 16-character rule checked above.
             byte[] message = new byte[8];
             new SecureRandom().nextBytes(message);
-            randmonKey = HexConversions.bytesToHex(message);
+            randmonKey = HexUtils.toHex(message);
             store = KeyPrefStore.getInstance();
             store.prefUtil.put("com.huawei.appgallery.datastore", "key", String.class, randmonKey, DefaultCrypto.class);
         }
@@ -48,7 +49,7 @@ public class RandomKeyProvider {
                 shift[i] = (byte) (shift[i] >> offset);
             }
         }
-        return HexConversions.bytesToHex(shift);
+        return HexUtils.toHex(shift);
     }
 
     /**
@@ -64,6 +65,6 @@ public class RandomKeyProvider {
         for (int i = 0; i < ans.length; i++) {
             ans[i] = (byte) (aBytes[i] ^ bBytes[i]);
         }
-        return HexConversions.bytesToHex(ans);
+        return HexUtils.toHex(ans);
     }
 }

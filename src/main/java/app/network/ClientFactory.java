@@ -16,8 +16,8 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
-import m.b0;
-import m.e0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the shared client. HttpClient reads and creates instance while holding the lock on this
@@ -25,7 +25,7 @@ import m.e0;
  */
 public class ClientFactory {
     public static ClientFactory instance = null;
-    public e0 client;
+    public OkHttpClient client;
 
     public ClientFactory(Context context) {
         // Stays false for any exception, caught or not, so the finally block knows to build the
@@ -60,8 +60,8 @@ public class ClientFactory {
         } finally {
             // without the secured setup, fall back to a plain client with only the redirect interceptor
             if (!built) {
-                e0.a bbb = new e0.a();
-                b0 interceptor = LocalhostRedirect.redirectInterceptor;
+                OkHttpClient.Builder bbb = new OkHttpClient.Builder();
+                Interceptor interceptor = LocalhostRedirect.redirectInterceptor;
                 // Throwing from finally replaces any exception that is still propagating from the
                 // try block.
                 if (interceptor == null) {
@@ -69,8 +69,8 @@ public class ClientFactory {
                 }
                 // The fallback keeps builder defaults. The 5000 timeouts and the socket factory
                 // set above are not applied.
-                bbb.c.add(interceptor);
-                client = new e0(bbb);
+                bbb.addInterceptor(interceptor);
+                client = bbb.build();
             }
         }
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.auth.token.LocalhostRedirect;
 import app.auth.token.TokenContextHolder;
+import app.net.error.ApiError;
 import app.net.error.ApiErrorCode;
-import app.net.error.ApiException;
-import app.net.error.ConnectionException;
+import app.net.error.ApiException2;
 import app.net.http.CallConfig;
 import app.net.http.ClientConfig;
 import app.net.http.ExecutorPlatform;
@@ -15,27 +15,24 @@ import app.net.http.HttpException;
 import app.net.http.NetworkCallTask;
 import app.net.http.RequestBuilder;
 import app.net.http.ResponseWrapper;
-import app.net.http.ConverterFactory;
-import app.net.http.defaults.DefaultConverterFactory;
+import app.net.http.HttpConverter.ConverterFactory;
+import app.net.http.codec.BodyEncoder;
 
-import g.b.d.a.e_2;
-import g.b.d.a.f_2;
-import g.b.d.a.g_2;
-import g.b.d.a.h_2;
-import g.b.d.a.i_2;
-import g.b.d.a.j_2;
-
-import support.collections.CollectionUtils;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
+import com.huawei.hmf.tasks.Tasks;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
-import m.k0;
-import m.l0;
-import m.p0.c_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Process-wide client. Every instance shares the single connection client held by ClientFactory.
@@ -45,12 +42,12 @@ public class HttpClient {
     public static final HttpClient INSTANCE = new HttpClient();
 
     public final ConverterFactory resultHandler;
-    public final e0 okHttpClient;
+    public final OkHttpClient okHttpClient;
     public Context context;
 
     public HttpClient() {
         Context context = this.context = TokenContextHolder.INSTANCE.context;
-        e0 client;
+        OkHttpClient client;
         // Locking on the ClientFactory class lets only the first caller build the factory, even
         // when called concurrently.
         synchronized (ClientFactory.class) {
@@ -60,19 +57,19 @@ public class HttpClient {
             client = ClientFactory.instance.client;
         }
         this.okHttpClient = client;
-        this.resultHandler = new DefaultConverterFactory();
+        this.resultHandler = new BodyEncoder();
     }
 
     /**
      * Type 1 sends POST and type 2 sends PUT; any other value sends the request without a body
      * converter. The returned task completes through the listeners below.
      */
-    public <Req, Rsp> g_2<Rsp> request(final Req req, final int type, final Class<Rsp> responseClass, final ConverterFactory converterFactory, final long timeout, final TimeUnit timeUnit) {
+    public <Req, Rsp> Task<Rsp> request(final Req req, final int type, final Class<Rsp> responseClass, final ConverterFactory converterFactory, final long timeout, final TimeUnit timeUnit) {
 
-        final h_2<Rsp> holder = new h_2<>();
+        final TaskCompletionSource<Rsp> holder = new TaskCompletionSource<>();
 
 
-        e0 client;
+        OkHttpClient client;
         // The shared client is reused when timeout is 5000 or the unit is SECONDS. Any other pair
         // gets a copy carrying the new timeout.
         if (timeout == 5000 || timeUnit == TimeUnit.SECONDS) {
@@ -80,53 +77,21 @@ public class HttpClient {
             if (client == null) {
                 // Reached only when no shared client exists. It falls back to a client with
                 // builder defaults.
-                client = new e0(new e0.a());
+                client = new OkHttpClient.Builder().build();
             }
         } else {
             client = okHttpClient;
             // copy of the shared client with all three timeouts replaced
-            e0.a aVar = new e0.a();
-            aVar.a = client.a_4;
-            aVar.b = client.b;
-            CollectionUtils.addAll(aVar.c, client.c);
-            CollectionUtils.addAll(aVar.d, client.d);
-            aVar.e = client.e;
-            aVar.f = client.f;
-            aVar.g = client.g_3;
-            aVar.h = client.h;
-            aVar.i = client.i;
-            aVar.j = client.j;
-            aVar.k = client.k;
-            aVar.l_3 = client.l_3;
-            aVar.m_3 = client.m_3;
-            aVar.n = client.n;
-            aVar.o = client.o;
-            aVar.p = client.p;
-            aVar.q = client.q;
-            aVar.r = client.t_2;
-            aVar.s = client.u_2;
-            aVar.t_2 = client.v;
-            aVar.u_2 = client.w;
-            aVar.v = client.x;
-            aVar.w = client.y;
-            aVar.x = client.z;
-            aVar.y = client.A;
-            aVar.z = client.B;
-            aVar.A = client.C;
-            aVar.B = client.D;
-            aVar.C = client.E;
-            aVar.D = client.F;
-            // These three overrides replace the copied y, z and A values, so they must stay after
-            // the copy.
-            aVar.y = c_2.b("timeout", timeout, timeUnit);
-            aVar.z = c_2.b("timeout", timeout, timeUnit);
-            aVar.A = c_2.b("timeout", timeout, timeUnit);
-            client = new e0(aVar);
+            client = client.newBuilder()
+                    .connectTimeout(timeout, timeUnit)
+                    .readTimeout(timeout, timeUnit)
+                    .writeTimeout(timeout, timeUnit)
+                    .build();
         }
 
         // Assumes the current platform is ExecutorPlatform.Default. Any other type fails this
         // cast.
-        CallConfig callConfig = new CallConfig(client, ((ExecutorPlatform.Default) ExecutorPlatform.current).callbackExecutor, null);
+        CallConfig callConfig = new CallConfig(client, ((ExecutorPlatform.Default) ExecutorPlatform.current).callbackExecutor);
 
         final RequestBuilder requestBuilder;
         if (type == 1) {
@@ -138,7 +103,7 @@ public class HttpClient {
         }
 
         Context context = this.context;
-        e0 okClient = callConfig.client;
+        OkHttpClient okClient = callConfig.client;
         Executor executor = callConfig.callbackExecutor;
 
         ClientConfig config = new ClientConfig(context, okClient, executor);
@@ -147,27 +112,26 @@ public class HttpClient {
 
         // The network call runs on the callback executor. Its outcome is delivered to the
         // listeners attached below.
-        g_2 task = j_2.a.a(callConfig.callbackExecutor, networkCallTask);
+        Task<ResponseWrapper> task = Tasks.callInBackground(callConfig.callbackExecutor, networkCallTask);
 
-        i_2 iMainExecutor = i_2.d;
-        final Executor callbackExecutor = iMainExecutor.a_4;
+        final Executor callbackExecutor = TaskExecutors.uiThread();
 
-        task.f(callbackExecutor, new f_2<ResponseWrapper>() {
+        task.addOnSuccessListener(callbackExecutor, new OnSuccessListener<ResponseWrapper>() {
             @Override
             public void onSuccess(ResponseWrapper response) {
                 Object targetObj;
-                // A response counts as success only if it exists and g() passes. Everything else
-                // fails the task with ApiErrorCode.
-                if (response.rawResponse != null && response.rawResponse.g()) {
+                // A response counts as success only if it exists and isSuccessful() passes.
+                // Everything else fails the task with ApiErrorCode.
+                if (response.response != null && response.response.isSuccessful()) {
                     // For String results the raw body text is returned. A missing or unreadable
                     // body yields "" instead of a failure.
                     if (String.class.equals(responseClass)) {
                         try {
-                            k0 rsp = response.rawResponse;
-                            if (rsp != null && rsp.h != null) {
-                                l0 body = rsp.h;
+                            Response rsp = response.response;
+                            if (rsp != null && rsp.body() != null) {
+                                ResponseBody body = rsp.body();
                                 if (body != null) {
-                                    targetObj = body.q();
+                                    targetObj = body.string();
                                 } else {
                                     targetObj = "";
                                 }
@@ -184,78 +148,78 @@ public class HttpClient {
                             // listener.
                             targetObj = response.adaptBody(responseClass, converterFactory);
                         } catch (RuntimeException e) {
-                            holder.a.n(e);
+                            holder.setException(e);
                             return;
                         }
                     }
-                    holder.a.o((Rsp) targetObj);
+                    holder.setResult((Rsp) targetObj);
                 } else {
                     String rawResponse = null;
-                    if (response.rawResponse == null || !response.rawResponse.g()) {
-                        if (response.rawResponse == null) {
+                    if (response.response == null || !response.response.isSuccessful()) {
+                        if (response.response == null) {
                             rawResponse = "rawResponse is null";
                         } else {
-                            rawResponse = response.rawResponse.d;
+                            rawResponse = response.response.message();
                         }
                     }
                     // A status of 0 means there was no raw response at all.
-                    int statusCode = response.rawResponse != null ? response.rawResponse.e : 0;
+                    int statusCode = response.response != null ? response.response.code() : 0;
                     ApiErrorCode code = new ApiErrorCode(rawResponse, statusCode);
-                    holder.a.n(code);
+                    holder.setException(code);
 
 
                 }
             }
         });
 
-        task.d(callbackExecutor, new e_2() {
+        task.addOnFailureListener(callbackExecutor, new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
-                ApiException errorCode;
+                ApiError errorCode;
                 if (exception instanceof HttpException) {
                     HttpException httpException = (HttpException) exception;
                     // No request was made, so the task fails with ConnectionException code 0 and
                     // there is no retry.
                     if (!httpException.hasRequest) {
-                        ConnectionException e = new ConnectionException(Log.getStackTraceString(exception), 0);
-                        holder.a.n(e);
+                        ApiException2 e = new ApiException2(Log.getStackTraceString(exception), 0);
+                        holder.setException(e);
                         return;
                     }
                     // retry once after switching hosts when the host could not be resolved
-                    if ((httpException.error instanceof UnknownHostException && !LocalhostRedirect.useSecureHost)) {
+                    if ((httpException.cause instanceof UnknownHostException && !LocalhostRedirect.useSecureHost)) {
                         // The flag is set before retrying, so the nested call sees it and never
                         // retries again. This limits retries to one.
                         LocalhostRedirect.useSecureHost = true;
-                        g_2<Rsp> retryTask = request(req, type, responseClass, converterFactory, timeout, timeUnit);
-                        i_2 iMainExecutor = i_2.d;
+                        Task<Rsp> retryTask = request(req, type, responseClass, converterFactory, timeout, timeUnit);
+                        Executor iMainExecutor = TaskExecutors.uiThread();
 
                         // The retry's success or failure completes the original task, so callers
                         // see a single outcome.
-                        retryTask.f(iMainExecutor.a_4, new f_2<Rsp>() {
+                        retryTask.addOnSuccessListener(iMainExecutor, new OnSuccessListener<Rsp>() {
                             @Override
                             public void onSuccess(Rsp data) {
-                                holder.a.o(data);
+                                holder.setResult(data);
                             }
                         });
 
-                        retryTask.d(iMainExecutor.a_4, new e_2() {
+                        retryTask.addOnFailureListener(iMainExecutor, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception exception) {
-                                holder.a.n(exception);
+                                holder.setException(exception);
                             }
                         });
                         return;
                     }
                     // Other HTTP failures map to code 1. Non-HTTP exceptions map to code 2.
-                    errorCode = new ConnectionException(Log.getStackTraceString(exception), 1);
+                    errorCode = new ApiException2(Log.getStackTraceString(exception), 1);
                 } else {
                     errorCode = new ApiErrorCode(Log.getStackTraceString(exception), 2);
                 }
-                holder.a.n(errorCode);
+                holder.setException(errorCode);
             }
         });
 
         // Returned before the call finishes. The result arrives only through the task.
-        return holder.a;
+        return holder.getTask();
     }
 }

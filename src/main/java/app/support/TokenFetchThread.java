@@ -3,10 +3,10 @@ package app.support;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
+import app.config.ServicesConfig;
 import service.location.AppUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class TokenFetchThread extends Thread {
 
   @Override
   public void run() {
-    String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
+    String appId = ServicesConfig.fromContext(context).getString("client/app_id");
     try {
       String pushToken =
           HmsInstanceId.getInstance(context).getToken(appId, "HCM");

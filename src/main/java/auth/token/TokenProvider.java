@@ -1,10 +1,10 @@
 package auth.token;
 
-import g.b.d.a.g_2;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Looked up from AppInstance by CrashUploader; supplies the token each crash upload needs.
  */
 public interface TokenProvider {
-    g_2<TokenResult> getTokenTask();
+    Task<TokenResult> getTokenTask();
 }

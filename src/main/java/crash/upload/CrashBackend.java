@@ -8,7 +8,7 @@ import com.huawei.agconnect.common.api.Logger;
 import app.net.error.ApiErrorCode;
 import app.net.error.ApiException2;
 import app.net.http.ClientConfig;
-import app.net.http.ExecutorHolder;
+import app.net.http.ExecutorPlatform;
 import app.net.http.HttpException;
 import app.net.http.NetworkCallTask;
 import app.net.http.RequestBuilder;
@@ -24,14 +24,23 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.zip.Deflater;
 
-import m.b0;
-import m.c0;
-import m.e0;
-import m.g0;
-import m.j0;
-import m.k0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import n.u;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.Tasks;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.DeflaterSink;
+import okio.Okio;
 
 /**
  * Posts a crash request to the collector URLs in order, moving to the next URL only when a host
@@ -59,39 +68,39 @@ public class CrashBackend {
     /**
      * Wraps a body so that it is compressed with a Deflater as it is written.
      */
-    public static class DeflateBody extends j0 {
+    public static class DeflateBody extends RequestBody {
         public final Deflater deflater = new Deflater();
 
-        public final j0 delegate;
+        public final RequestBody delegate;
 
-        public DeflateBody(j0 delegate) {
+        public DeflateBody(RequestBody delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public long a() {
+        public long contentLength() {
             // 未知长度
             return -1;
         }
 
         @Override
-        public c0 b() {
+        public MediaType contentType() {
             // Always reports JSON, whatever type the wrapped body reports.
-            return c0.c("application/json");
+            return MediaType.get("application/json");
         }
 
         @Override
-        public void d(n.h_2 sink) throws IOException {
-            n.h_2 deflateSink = g.b.c.a.a.i.a.R(new n.k_2(sink, deflater));
-            delegate.d(deflateSink);
-            ((u) deflateSink).close();
+        public void writeTo(BufferedSink sink) throws IOException {
+            BufferedSink deflateSink = Okio.buffer(new DeflaterSink(sink, deflater));
+            delegate.writeTo(deflateSink);
+            deflateSink.close();
         }
     }
 
     /**
      * Rewrite Base Url in original request
      */
-    public static class UrlRewriteInterceptor implements b0 {
+    public static class UrlRewriteInterceptor implements Interceptor {
         /**
          * A bare host, without a scheme, because the scheme is always set to https.
          */
@@ -102,71 +111,71 @@ public class CrashBackend {
         }
 
         @Override
-        public k0 a(b0.a chain) throws IOException {
-            m.p0.h.g_2 realChain = (m.p0.h.g_2) chain;
-            g0 request = realChain.f;
-            String oldUrl = request.b.b_3 + "://" + request.b.e;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Interceptor.Chain realChain = chain;
+            Request request = realChain.request();
+            String oldUrl = request.url().scheme() + "://" + request.url().host();
             // The localhost in CrashRequest's url is swapped for this host; the /v1/crashlogs path
             // is kept.
             String newUrl = "https://" + host;
-            String rewrittenUrl = request.b.j.replace(oldUrl, newUrl);
-            g0.a builder = new g0.a(request);
-            builder.g(rewrittenUrl);
-            return realChain.b(builder.a());
+            String rewrittenUrl = request.url().toString().replace(oldUrl, newUrl);
+            Request.Builder builder = request.newBuilder();
+            builder.url(rewrittenUrl);
+            return realChain.proceed(builder.build());
         }
     }
 
     /**
      * Compresses every request body and marks the request with a Content-Encoding header.
      */
-    public static class DeflateInterceptor implements b0 {
+    public static class DeflateInterceptor implements Interceptor {
         @Override
-        public k0 a(b0.a chain) throws IOException {
-            m.p0.h.g_2 realChain = (m.p0.h.g_2) chain;
-            g0 request = realChain.f;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Interceptor.Chain realChain = chain;
+            Request request = realChain.request();
             Objects.requireNonNull(request);
-            g0.a builder = new g0.a(request);
+            Request.Builder builder = request.newBuilder();
 
-            builder.b("Content-Encoding", "deflater");
+            builder.header("Content-Encoding", "deflater");
 
-            String method = request.c;
-            DeflateBody deflateBody = new DeflateBody(request.e);
+            String method = request.method();
+            DeflateBody deflateBody = new DeflateBody(request.body());
             // Compression runs here, once, in the BufferedBody constructor, so an IOException
             // surfaces before the request proceeds.
             BufferedBody bufferedBody = new BufferedBody(deflateBody );
-            builder.d(method, bufferedBody);
-            g0 newRequest = builder.a();
-            return realChain.b(newRequest);
+            builder.method(method, bufferedBody);
+            Request newRequest = builder.build();
+            return realChain.proceed(newRequest);
         }
     }
 
     /**
      * Buffered request body
      */
-    public static class BufferedBody extends j0 {
-        public j0 delegate = null;
+    public static class BufferedBody extends RequestBody {
+        public RequestBody delegate = null;
 
-        public n.f_2 buffer = null;
+        public Buffer buffer = null;
 
         @Override
-        public long a() {
-            return buffer.b_3;
+        public long contentLength() {
+            return buffer.size();
         }
 
-        public BufferedBody(j0 delegate) throws IOException {
+        public BufferedBody(RequestBody delegate) throws IOException {
             this.delegate = delegate;
-            buffer = new n.f_2();
-            delegate.d(buffer);
+            buffer = new Buffer();
+            delegate.writeTo(buffer);
         }
 
         @Override
-        public c0 b() {
-            return delegate.b();
+        public MediaType contentType() {
+            return delegate.contentType();
         }
 
         @Override
-        public void d(n.h_2 sink) throws IOException {
-            sink.R(buffer.x0());
+        public void writeTo(BufferedSink sink) throws IOException {
+            sink.write(buffer.readByteString());
         }
     }
 
@@ -176,30 +185,30 @@ public class CrashBackend {
      * Every attempt shares source, which is returned at once and completed by whichever attempt
      * ends the chain.
      */
-    public final g.b.d.a.g_2<Void> sendToCollector(int current, Context context,
-                                      CrashRequest crashRequest, g.b.d.a.h_2<Void> source) {
+    public final Task<Void> sendToCollector(int current, Context context,
+                                      CrashRequest crashRequest, TaskCompletionSource<Void> source) {
 
         String url = collectorUrls.get(current);
-        e0.a clientBuilder = new e0.a();
-        clientBuilder.c.add(new UrlRewriteInterceptor(url));
-        clientBuilder.c.add(new DeflateInterceptor());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new UrlRewriteInterceptor(url));
+        clientBuilder.addInterceptor(new DeflateInterceptor());
         // A new client for each attempt, so the rewrite interceptor targets only this URL.
-        e0 httpClient = new e0(clientBuilder);
+        OkHttpClient httpClient = clientBuilder.build();
 
-        Executor executor = ((ExecutorHolder.Default) ExecutorHolder.DEFAULT).executor;
+        Executor executor = ((ExecutorPlatform.Default) ExecutorPlatform.current).callbackExecutor;
 
         RequestBuilder.PostRequestBuilder requestBuilder = new RequestBuilder.PostRequestBuilder<>(crashRequest, ENCODER);
         ClientConfig clientConfig = new ClientConfig(context, httpClient, executor);
         app.net.http.NetworkCallTask task = new app.net.http.NetworkCallTask(clientConfig, requestBuilder);
-        g.b.d.a.g_2 callTask = g.b.d.a.j_2.a.a(executor, task);
-        callTask.f(CALLBACK_EXECUTOR, new g.b.d.a.f_2<ResponseWrapper>() {
+        Task<ResponseWrapper> callTask = Tasks.callInBackground(executor, task);
+        callTask.addOnSuccessListener(CALLBACK_EXECUTOR, new OnSuccessListener<ResponseWrapper>() {
             @Override
             public void onSuccess(ResponseWrapper responseWrapper) {
-                source.a.o(null);
+                source.setResult(null);
             }
         });
 
-        callTask.d(CALLBACK_EXECUTOR, new g.b.d.a.e_2() {
+        callTask.addOnFailureListener(CALLBACK_EXECUTOR, new OnFailureListener() {
             @Override
             public void onFailure(Exception ex) {
                 // Error codes: 0 when the HttpException has no request, 1 for other HTTP failures,
@@ -208,7 +217,7 @@ public class CrashBackend {
                     HttpException isue = (HttpException)ex;
                     if (!isue.hasRequest) {
                         ApiException2 AGCNetworkException = new ApiException2(Log.getStackTraceString(ex), 0);
-                        source.a.n(AGCNetworkException);
+                        source.setException(AGCNetworkException);
                         return;
                     }
                     // Only an unknown host moves on to the next URL, and only while one remains.
@@ -224,9 +233,9 @@ public class CrashBackend {
                 } else {
                     ex = new ApiErrorCode(Log.getStackTraceString(ex), 2);
                 }
-                source.a.n(ex);
+                source.setException(ex);
             }
         });
-        return source.a;
+        return source.getTask();
     }
 }

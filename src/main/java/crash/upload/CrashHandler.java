@@ -10,7 +10,6 @@ import com.huawei.agconnect.crash.internal.bean.HeaderInfo;
 import com.huawei.agconnect.crash.internal.bean.StackInfo;
 import com.huawei.agconnect.crash.internal.bean.ThreadInfo;
 
-import g.b.c.a.a.i.a;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,7 +18,8 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.UUID;
 
-import n.u;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Records the crash to a file, then passes the throwable on to the previous handler so the process
@@ -97,14 +97,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Random UUID names keep crash files from colliding; the uploader reads every file in
             // the directory whatever its name.
             File crashFile = new File(crashDir, UUID.randomUUID().toString());
-            n.h_2 sink = null;
+            BufferedSink sink = null;
             try {
-                sink = a.R(a.A0(crashFile, false, 1, null));
+                sink = Okio.buffer(Okio.sink(crashFile));
                 String json = eventBody.toJsonString();
                 // Encoded with the platform default charset.
                 Charset charset = Charset.defaultCharset();
-                u bufferedSink = (u) sink;
-                bufferedSink.a(json, charset);
+                BufferedSink bufferedSink = sink;
+                bufferedSink.writeString(json, charset);
                 bufferedSink.close();
             } catch (FileNotFoundException ex) {
                 Logger.e("CrashFileImpl", "FileNotFoundException");
@@ -113,7 +113,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 if (sink != null) {
                     try {
-                        ((u) sink).close();
+                        sink.close();
                     } catch (IOException ex) {
                         Logger.e("CrashFileImpl", "write crash to file failed");
                     }

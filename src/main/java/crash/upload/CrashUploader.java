@@ -11,15 +11,16 @@ import app.AppInstance;
 import auth.token.TokenProvider;
 import auth.token.TokenResult;
 
-import g.b.d.a.g_2;
-import g.b.d.a.i_2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 
-import n.v;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Uploads stored crash files on a dedicated background thread.
@@ -58,10 +59,9 @@ public class CrashUploader {
             for (File file : fileStore.listCrashFiles(context, false)) {
                 String json;
                 try {
-                    v fileSource = (v) g.b.c.a.a.i.a.S(g.b.c.a.a.i.a.B0(new FileInputStream(file)));
+                    BufferedSource fileSource = Okio.buffer(Okio.source(new FileInputStream(file)));
                     // read the whole file into a string
-                    fileSource.a_4.D0(fileSource.c);
-                    json = fileSource.a_4.v0();
+                    json = fileSource.readUtf8();
                 } catch (IOException ex) {
                     // Files that cannot be read or parsed are skipped and left on disk.
                     continue;
@@ -72,14 +72,13 @@ public class CrashUploader {
                 }
                 crashRequest.populate(eventBody);
                 // 必须先获取token
-                g_2<TokenResult> tokenTask = ((TokenProvider) AppInstance.instance.getService(TokenProvider.class)).getTokenTask();
+                Task<TokenResult> tokenTask = ((TokenProvider) AppInstance.instance.getService(TokenProvider.class)).getTokenTask();
 
                 // 在获取到token之后, 继续上传日志到collector, 任务完成之后删除文件.
-                i_2 taskExecutors = i_2.d;
                 // UploadCompleteListener deletes the file only if the chained token lookup and
                 // upload succeeded.
-                tokenTask.g(taskExecutors.a_4, new TokenContinuation(this, crashRequest))
-                        .b(taskExecutors.a_4, new UploadCompleteListener(this, file));
+                tokenTask.continueWithTask(TaskExecutors.immediate(), new TokenContinuation(this, crashRequest))
+                        .addOnCompleteListener(TaskExecutors.immediate(), new UploadCompleteListener(this, file));
             }
 
             // Sorted oldest first, so only the newest ten are kept. With 13 files the 3 oldest are

@@ -2,12 +2,12 @@ package crash.upload;
 
 import com.huawei.agconnect.common.api.Logger;
 
-import g.b.d.a.d_2;
-import g.b.d.a.g_2;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.io.File;
 
-public class UploadCompleteListener implements d_2<Void> {
+public class UploadCompleteListener implements OnCompleteListener<Void> {
     public final File file;
 
 
@@ -16,10 +16,10 @@ public class UploadCompleteListener implements d_2<Void> {
     }
 
     @Override
-    public void onComplete(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // The crash file is deleted only after a successful upload, so a failed file stays on disk
         // and is sent again on the next run.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             if (!file.delete()) {
                 Logger.i("UploadFile", "delete file failed");
             }

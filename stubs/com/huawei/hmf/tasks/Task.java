@@ -60,6 +60,40 @@ public class Task<TResult> {
         return this;
     }
 
+    public Task<TResult> addOnCompleteListener(Executor executor, final OnCompleteListener<TResult> listener) {
+        whenComplete(executor, new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+        return this;
+    }
+
+    public <R> Task<R> continueWithTask(Executor executor, final Continuation<TResult, Task<R>> continuation) {
+        final TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        whenComplete(executor, new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    continuation.then(Task.this).addOnCompleteListener(TaskExecutors.immediate(), new OnCompleteListener<R>() {
+                        @Override
+                        public void onComplete(Task<R> next) {
+                            if (next.isSuccessful()) {
+                                source.setResult(next.getResult());
+                            } else {
+                                source.setException(next.getException());
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    source.setException(e);
+                }
+            }
+        });
+        return source.getTask();
+    }
+
     synchronized boolean complete(TResult result, Exception exception) {
         if (complete) {
             return false;

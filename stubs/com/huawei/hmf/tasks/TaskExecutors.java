@@ -2,6 +2,9 @@
 // listeners run on.
 package com.huawei.hmf.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
@@ -13,6 +16,16 @@ public final class TaskExecutors {
     };
 
     private TaskExecutors() {
+    }
+
+    public static Executor uiThread() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        return new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                handler.post(command);
+            }
+        };
     }
 
     public static Executor immediate() {

@@ -2,9 +2,9 @@ package app.auth.token;
 
 import java.io.IOException;
 
-import m.b0;
-import m.g0;
-import m.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class LocalhostRedirect {
 
@@ -17,22 +17,22 @@ public class LocalhostRedirect {
 
     public static Boolean useSecureHost = false;
 
-    public final static b0 redirectInterceptor = new b0() {
+    public final static Interceptor redirectInterceptor = new Interceptor() {
         @Override
-        public k0 a(b0.a chain) throws IOException {
-            m.p0.h.g_2 call = (m.p0.h.g_2) chain;
-            g0 originRequest = call.f;
-            String localhostUrl = originRequest.b.b_3 + "://" + originRequest.b.e;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Interceptor.Chain call = chain;
+            Request originRequest = call.request();
+            String localhostUrl = originRequest.url().scheme() + "://" + originRequest.url().host();
             if ("http://localhost".equals(localhostUrl)) {
                 String httpsUrl = "https://";
                 httpsUrl += (useSecureHost ? secureHost : plainHost);
-                String newUrl = originRequest.b.j.replace(localhostUrl, httpsUrl);
-                g0.a privateBuilder = new g0.a(originRequest);
-                privateBuilder.g(newUrl);
-                return call.b(privateBuilder.a());
+                String newUrl = originRequest.url().toString().replace(localhostUrl, httpsUrl);
+                Request.Builder privateBuilder = originRequest.newBuilder();
+                privateBuilder.url(newUrl);
+                return call.proceed(privateBuilder.build());
             }
             // Non-matching requests go on unchanged.
-            return call.b(originRequest);
+            return call.proceed(originRequest);
         }
     };
 }

@@ -20,6 +20,7 @@ public class TokenCache implements TokenResult {
     public long validTime = 0;
 
     public TokenCache(String tokenString, long expires) {
+        this.tokenString = tokenString;
         this.expires = expires;
         // expires is in seconds. Validity ends two minutes early: with expires 3600, validTime =
         // now + 3,600,000 - 120,000 = now + 3,480,000 ms.

@@ -3,20 +3,24 @@ package app.auth.token;
 import com.huawei.agconnect.common.api.AgcCrypto;
 import com.huawei.agconnect.common.api.Logger;
 
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Bridges a token task to taskSource and releases a waiting thread through latch.
  */
-public class TokenFetchCallback implements g.b.d.a.d_2<TokenPlaceholder> {
+public class TokenFetchCallback implements OnCompleteListener<TokenPlaceholder> {
     public final CredentialsProviderImpl provider;
 
-    public final g.b.d.a.h_2 taskSource;
+    public final TaskCompletionSource taskSource;
 
     public final CountDownLatch latch;
 
-    public TokenFetchCallback(CredentialsProviderImpl provider, g.b.d.a.h_2 taskSource,
+    public TokenFetchCallback(CredentialsProviderImpl provider, TaskCompletionSource taskSource,
         CountDownLatch latch) {
         this.provider = provider;
         this.taskSource = taskSource;
@@ -25,17 +29,17 @@ public class TokenFetchCallback implements g.b.d.a.d_2<TokenPlaceholder> {
 
 
     @Override
-    public void onComplete(g.b.d.a.g_2<TokenPlaceholder> task) {
+    public void onComplete(Task<TokenPlaceholder> task) {
         Logger.i("CredentialsProviderImpl", "onComplete");
         // On failure, the task's error is forwarded and the latch released. Nothing is cached or
         // persisted.
-        if (!task.l()) {
-            taskSource.a.n(task.h());
+        if (!task.isSuccessful()) {
+            taskSource.setException(task.getException());
             latch.countDown();
             return;
         }
         // The task must carry a non-null result before a new cache is built.
-        Objects.requireNonNull(task.i());
+        Objects.requireNonNull(task.getResult());
         provider.tokenCache = new TokenCache(null, 0);
 
         TokenPrefsStore store = TokenPrefsStore.getInstance();
@@ -50,6 +54,6 @@ public class TokenFetchCallback implements g.b.d.a.d_2<TokenPlaceholder> {
         }
         // The latch is counted down on both the success and failure paths.
         latch.countDown();
-        taskSource.a.o(provider.tokenCache);
+        taskSource.setResult(provider.tokenCache);
     }
 }

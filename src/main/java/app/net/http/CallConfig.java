@@ -2,16 +2,16 @@ package app.net.http;
 
 import java.util.concurrent.Executor;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the client and executor passed to the constructor, unchanged.
  */
 public class CallConfig {
-    public e0 client;
+    public OkHttpClient client;
     public Executor callbackExecutor;
 
-    public CallConfig(e0 client, Executor callbackExecutor) {
+    public CallConfig(OkHttpClient client, Executor callbackExecutor) {
         this.client = client;
         this.callbackExecutor = callbackExecutor;
     }

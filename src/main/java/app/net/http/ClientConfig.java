@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * context may be null. NetworkCallTask then reports no network instead of sending a request.
  */
 public class ClientConfig {
     public Context context;
-    public e0 client;
+    public OkHttpClient client;
     public Executor executor;
 
-    public ClientConfig(Context context, e0 client, Executor executor) {
+    public ClientConfig(Context context, OkHttpClient client, Executor executor) {
         this.context = context;
         this.client = client;
         this.executor = executor;

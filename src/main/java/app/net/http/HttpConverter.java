@@ -2,8 +2,8 @@ package app.net.http;
 
 import java.io.IOException;
 
-import m.j0;
-import m.l0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface HttpConverter<From, To> {
 
@@ -14,14 +14,14 @@ public interface HttpConverter<From, To> {
      * that overrides them.
      */
     public static class ConverterFactory {
-        public <F> HttpConverter<F, j0> requestBodyConverter() {
+        public <F> HttpConverter<F, RequestBody> requestBodyConverter() {
             throw null;
         }
 
         public ConverterFactory() {
         }
 
-        public <T> HttpConverter<l0, T> responseBodyConverter(Class<T> type) {
+        public <T> HttpConverter<ResponseBody, T> responseBodyConverter(Class<T> type) {
             throw null;
         }
     }

@@ -9,8 +9,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import m.g0;
-import m.k0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs one request. It returns a ResponseWrapper or throws HttpException.
@@ -46,13 +46,13 @@ public class NetworkCallTask implements java.util.concurrent.Callable {
         if (!hasConnectedNetwork) {
             throw new HttpException(false, "There's no network");
         } else {
-            g0 request = this.requestBuilder.buildRequest().a();
+            Request request = this.requestBuilder.buildRequest().build();
 
             try {
                 // Executes synchronously through the Firebase Performance wrapper so the call is
                 // recorded. Any status code is returned wrapped, not thrown.
-                k0 response = FirebasePerfOkHttpClient.execute(this.config.client.a(request));
-                int code = response.e;
+                Response response = FirebasePerfOkHttpClient.execute(this.config.client.newCall(request));
+                int code = response.code();
                 return new ResponseWrapper(response);
             } catch (IOException e) {
                 // hasRequest is true because the request was built and attempted. Exceptions other

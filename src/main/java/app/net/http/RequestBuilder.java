@@ -2,11 +2,11 @@ package app.net.http;
 
 import java.io.IOException;
 
-import m.g0;
-import m.j0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public abstract class RequestBuilder<HttpsRequest> {
-    public abstract g0.a buildRequest();
+    public abstract Request.Builder buildRequest();
 
     public HttpsRequest body;
 
@@ -15,7 +15,7 @@ public abstract class RequestBuilder<HttpsRequest> {
      */
     public static class PlainRequestBuilder<HttpsRequest> extends RequestBuilder {
         @Override
-        public g0.a buildRequest() {
+        public Request.Builder buildRequest() {
             return new RequestMapper<>(body).toRequestBuilder();
         }
 
@@ -37,16 +37,16 @@ public abstract class RequestBuilder<HttpsRequest> {
         }
 
         @Override
-        public g0.a buildRequest() {
-            g0.a rb = new RequestMapper<>(body).toRequestBuilder();
+        public Request.Builder buildRequest() {
+            Request.Builder rb = new RequestMapper<>(body).toRequestBuilder();
 
             try {
-                HttpConverter<Object, j0> converter = bodyAdapter.requestBodyConverter();
+                HttpConverter<Object, RequestBody> converter = bodyAdapter.requestBodyConverter();
                 // A factory that returns no converter fails fast instead of sending an empty body.
                 if (converter == null) {
                     throw new IllegalArgumentException("RequestBodyAdapter should not be null.");
                 }
-                j0 bodyRequest = (j0) bodyAdapter.requestBodyConverter().convert(body);
+                RequestBody bodyRequest = (RequestBody) bodyAdapter.requestBodyConverter().convert(body);
                 return this.attachBody(rb, bodyRequest);
             } catch (IOException e) {
                 throw new RuntimeException(e);
@@ -56,8 +56,8 @@ public abstract class RequestBuilder<HttpsRequest> {
         /**
          * Subclasses override only this to change the method. Body conversion stays shared.
          */
-        public g0.a attachBody(g0.a rb, j0 bodyRequest) {
-            rb.d("POST", bodyRequest);
+        public Request.Builder attachBody(Request.Builder rb, RequestBody bodyRequest) {
+            rb.method("POST", bodyRequest);
 
             return rb;
         }
@@ -73,8 +73,8 @@ public abstract class RequestBuilder<HttpsRequest> {
         }
 
         @Override
-        public g0.a attachBody(g0.a rb, j0 bodyRequest) {
-            rb.d("PUT", bodyRequest);
+        public Request.Builder attachBody(Request.Builder rb, RequestBody bodyRequest) {
+            rb.method("PUT", bodyRequest);
 
             return rb;
         }

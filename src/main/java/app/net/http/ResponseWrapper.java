@@ -4,12 +4,12 @@ import app.net.http.converter.DefaultResponseConverter;
 
 import java.io.IOException;
 
-import m.k0;
+import okhttp3.Response;
 
 public class ResponseWrapper {
-    public k0 response;
+    public Response response;
 
-    public ResponseWrapper(k0 response) {
+    public ResponseWrapper(Response response) {
         this.response = response;
     }
 
@@ -32,7 +32,7 @@ public class ResponseWrapper {
         }
         T result = null;
         try {
-            result = (T) converter.convert(response.h);
+            result = (T) converter.convert(response.body());
         } catch (IOException e) {
             // IOException is rethrown unchecked, so callers never need to catch it.
             throw new RuntimeException(e);

@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 
 import com.google.firebase.FirebaseApp;
+import com.huawei.agconnect.crash.AGConnectCrash;
 
 import app.data.local.store.db.access.Databases;
 import app.support.ConfigProvider;
@@ -19,6 +20,7 @@ import app.support.CrashReporter;
  * VM names itself as Android's does (Retrofit then delivers its callbacks on the main thread).
  */
 public class HostedCovidApplication extends CovidApplication {
+    private static final Thread.UncaughtExceptionHandler PROCESS_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
     public void onCreate() {
@@ -26,6 +28,8 @@ public class HostedCovidApplication extends CovidApplication {
         ConfigProvider.instance = null;
         ConfigProvider.delegate = null;
         CrashReporter.instance = null;
+        AGConnectCrash.instance = null;
+        Thread.setDefaultUncaughtExceptionHandler(PROCESS_HANDLER);
         if (Databases.placeDatabase != null) {
             Databases.placeDatabase.close();
             Databases.placeDatabase = null;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.huawei.hms.dtm.core.OnDtmFilterListener;
 import com.huawei.hms.dtm.provider.api.IDtmDelegate;
-import com.huawei.hms.dtm.sdk.NamedThreadFactory;
+import com.huawei.hms.dtm.core.thread.NamedThreadFactory;
 import com.huawei.hms.dtm.sdk.loader.HmsCoreLoader;
 import com.huawei.hms.dtm.sdk.log.DtmLogger;
 

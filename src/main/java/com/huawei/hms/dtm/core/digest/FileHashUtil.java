@@ -26,7 +26,7 @@ public final class FileHashUtil {
     /**
      * 默认HexDigits
      */
-    private static final char[] HEX_DIGITS = new char[]{};
+    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     /**
      * SHA-256算法

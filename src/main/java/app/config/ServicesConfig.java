@@ -1,6 +1,4 @@
-// Stand-in for AppGallery Connect core (com.huawei.agconnect, not served). The services
-// config: reads the app's agconnect-services.json from its assets; a key is a path such as "client/app_id".
-package com.huawei.agconnect.config;
+package app.config;
 
 import android.content.Context;
 
@@ -10,23 +8,27 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AGConnectServicesConfig {
+/**
+ * The services config that ships as the app's agconnect-services.json asset; a key is a path such
+ * as "client/app_id".
+ */
+public final class ServicesConfig {
     private final JSONObject root;
 
-    private AGConnectServicesConfig(JSONObject root) {
+    private ServicesConfig(JSONObject root) {
         this.root = root;
     }
 
-    public static AGConnectServicesConfig fromContext(Context context) {
+    public static ServicesConfig fromContext(Context context) {
         try (InputStream in = context.getAssets().open("agconnect-services.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new AGConnectServicesConfig(new JSONObject(out.toString("UTF-8")));
+            return new ServicesConfig(new JSONObject(out.toString("UTF-8")));
         } catch (IOException | org.json.JSONException e) {
-            return new AGConnectServicesConfig(new JSONObject());
+            return new ServicesConfig(new JSONObject());
         }
     }
 
