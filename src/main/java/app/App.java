@@ -14,4 +14,12 @@ public class App {
     public static App getInstance() {
         return instance;
     }
+
+    public static App get() {
+        return instance;
+    }
+
+    public static App getApp() {
+        return instance;
+    }
 }

@@ -64,20 +64,12 @@ public class HuaweiMap {
         return marker;
     }
 
-    public List<Marker> getMarkers() {
-        return markers;
-    }
-
     public void clear() {
         markers.clear();
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
