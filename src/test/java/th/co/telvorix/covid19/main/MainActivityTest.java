@@ -132,6 +132,16 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aMissedDayMarksItsTabFromTheFirstRecordOn() {
+        server.account("TRAVELER1").getAsJsonArray("daily_history").get(0).getAsJsonObject()
+                .getAsJsonObject("diagnosis").addProperty("is_missing", true);
+        MainActivity activity = open();
+        HistoryFragment history = (HistoryFragment) activity.tabAdapter.getItem(1);
+        assertEquals(View.VISIBLE, history.pagerAdapter.createTabView(1).findViewById(R.id.notiDate).getVisibility());
+        assertEquals(View.GONE, history.pagerAdapter.createTabView(2).findViewById(R.id.notiDate).getVisibility());
+    }
+
+    @Test
     public void aDayOpensItsJourneyAndTheHotline() {
         MainActivity activity = open();
         HistoryFragment history = (HistoryFragment) activity.tabAdapter.getItem(1);
