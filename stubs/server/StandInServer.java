@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,6 +34,8 @@ import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import okio.Okio;
 
 public final class StandInServer {
     /** The port the app's remote-config defaults point at; the crash collector of the services config is on the next. */
@@ -121,7 +122,7 @@ public final class StandInServer {
                 reply(exchange, 200, status("ok", "created_successfully"));
                 return;
             }
-            form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            form.putAll(parseForm(Okio.buffer(Okio.source(exchange.getRequestBody())).readUtf8()));
             if (path.equals("/mapsearch/json/search")) {
                 reply(exchange, 200, search(form.get("keyword")));
             } else if (path.equals("/public/login")) {
@@ -315,15 +316,6 @@ public final class StandInServer {
             }
         }
         return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void reply(HttpExchange exchange, int code, JsonObject body) throws IOException {

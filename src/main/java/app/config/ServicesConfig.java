@@ -4,9 +4,10 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The services config that ships as the app's agconnect-services.json asset; a key is a path such
@@ -20,13 +21,8 @@ public final class ServicesConfig {
     }
 
     public static ServicesConfig fromContext(Context context) {
-        try (InputStream in = context.getAssets().open("agconnect-services.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new ServicesConfig(new JSONObject(out.toString("UTF-8")));
+        try (BufferedSource in = Okio.buffer(Okio.source(context.getAssets().open("agconnect-services.json")))) {
+            return new ServicesConfig(new JSONObject(in.readUtf8()));
         } catch (IOException | org.json.JSONException e) {
             return new ServicesConfig(new JSONObject());
         }
