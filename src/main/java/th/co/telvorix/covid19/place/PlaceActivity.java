@@ -44,7 +44,7 @@ import app.permission.TrackingActivity;
 import app.place.ui.ActionClickListener;
 import app.place.ui.ClearLocationClickListener;
 import app.place.ui.DialogDismissListener;
-import app.place.ui.CodeComparator;
+import covid.app.main.core.place.EnglishNameComparator;
 import app.place.ui.MapReadyListener;
 import app.place.ui.NextPlaceClickListener;
 import app.place.ui.PlaceActivityCallback;
@@ -155,7 +155,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             } else if (AppUtils.getLocale(App.getInstance().context).equals("th")) {
                 Collections.sort(provinces, ProvinceComparator.INSTANCE);
             } else {
-                Collections.sort(provinces, CodeComparator.INSTANCE);
+                Collections.sort(provinces, EnglishNameComparator.INSTANCE);
             }
             // The other provinces are appended after sorting, so they follow the sorted list in
             // their stored order.

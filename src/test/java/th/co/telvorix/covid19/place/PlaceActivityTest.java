@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +23,10 @@ import java.util.List;
 
 import app.data.local.store.db.access.Databases;
 import th.co.telvorix.covid19.AppTest;
+import th.co.telvorix.covid19.LauncherActivity;
+import th.co.telvorix.covid19.login.LoginActivity;
 import th.co.telvorix.covid19.main.MainActivity;
+import th.co.telvorix.covid19.telephone.TelephoneActivity;
 import th.co.telvorix.covid19.ui.CustomHmsMaps;
 import th.or.nectec.ddc_care.R;
 
@@ -33,6 +37,18 @@ public class PlaceActivityTest extends AppTest {
         PlaceActivity activity = Robolectric.buildActivity(PlaceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Logs in from the launcher's login screen, as the app is started; returns the screen the login opens. */
+    private Intent logInFromLauncher(String username) {
+        prefs.edit().putString("locale", "en").commit();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(launcher)).setup().get();
+        login.usernameEditText.setText(username);
+        login.passwordEditText.setText("pass1234");
+        login.loginButton.performClick();
+        waitForRequests();
+        return nextStarted(login);
     }
 
     private static LatLng camera(PlaceActivity activity) {
@@ -69,10 +85,8 @@ public class PlaceActivityTest extends AppTest {
         assertEquals(13.7462, activity.selectedPlace.getSelectedLat(), 1e-6);
     }
 
-    @Test
-    public void submittingTwoPlacesStoresBothAndOpensTheMainScreen() {
-        logIn("NEWTRAVELER");
-        PlaceActivity activity = open(new Intent(app, PlaceActivity.class));
+    /** Fills in and submits the home place, accepts the workplace prompt, then fills in and submits the workplace. */
+    private void submitHomeThenWork(PlaceActivity activity) {
         sendFix(13.70, 100.50, 10f);
         assertEquals(View.VISIBLE, activity.next.getVisibility());
         fillIn(activity, "1 Home Street", 1);
@@ -80,11 +94,22 @@ public class PlaceActivityTest extends AppTest {
         activity.next.performClick();
         waitForRequests();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-
-        assertEquals(1, activity.currentIndex);
         fillIn(activity, "2 Work Road", 2);
         activity.next.performClick();
         waitForRequests();
+    }
+
+    @Test
+    public void submittingTwoPlacesStoresBothAndOpensTheMainScreen() {
+        TelephoneActivity telephone = Robolectric.buildActivity(TelephoneActivity.class,
+                logInFromLauncher("NEWTRAVELER")).setup().get();
+        telephone.editText.setText("0899999999");
+        telephone.confirm.performClick();
+        waitForRequests();
+        PlaceActivity activity = open(nextStarted(telephone));
+        assertEquals("1/2", activity.numberPlace.getText().toString());
+        submitHomeThenWork(activity);
+        assertEquals(1, activity.currentIndex);
 
         JsonArray places = server.account("NEWTRAVELER").getAsJsonObject("record").getAsJsonArray("detention");
         assertEquals(2, places.size());
@@ -113,6 +138,14 @@ public class PlaceActivityTest extends AppTest {
         assertFalse(activity.address.isEnabled());
         assertEquals("Bangkok", activity.spinnerProvince.getSelectedItem());
         assertEquals(View.GONE, activity.searchContainer.getVisibility());
+    }
+
+    @Test
+    public void fromSettingsTheLastPlaceShowsTheSavedMessage() {
+        logInFromLauncher("NEWTRAVELER");
+        PlaceActivity activity = open(new Intent(app, PlaceActivity.class).putExtra("is_from_setting", true));
+        submitHomeThenWork(activity);
+        assertEquals(app.getString(R.string.save_location_success_message), latestDialogMessage());
     }
 
     @Test

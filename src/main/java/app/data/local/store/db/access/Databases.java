@@ -49,10 +49,10 @@ public final class Databases {
     }
 
     /**
-     * Adds count empty place rows.
+     * Adds empty place rows until the store holds count of them.
      */
     public static void createPlaces(int count) {
-        for (int i = 0; i < count; i++) {
+        for (int i = loadPlaces().size(); i < count; i++) {
             placeDao().insertPlace(new Place());
         }
     }
