@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which cannot be had here: a small HTTP server on this machine's loopback that serves
 // the endpoints the app calls (login, profile, quarantine places, daily check-up, location, activation, forgot
-// password, wristband, map search) from accounts seeded by seed.json, keeping every change in memory, and the crash
-// collector that takes the deflated crash uploads over TLS (collector.p12; a run trusts it through trust.p12).
+// password, wristband, map search) from accounts seeded by seed.json, keeping every change in memory, the sponsor
+// image (sponsor.png, a plain placeholder), and the crash collector that takes the deflated crash uploads over TLS
+// (collector.p12; a run trusts it through trust.p12).
 package server;
 
 import com.google.gson.Gson;
@@ -66,7 +67,9 @@ public final class StandInServer {
             JsonArray history = account.getAsJsonArray("daily_history");
             for (JsonElement day : history) {
                 JsonObject diagnosis = day.getAsJsonObject().getAsJsonObject("diagnosis");
-                diagnosis.addProperty("created_at", started + (diagnosis.get("day").getAsLong() - 1) * 86400L);
+                long createdAt = started + (diagnosis.get("day").getAsLong() - 1) * 86400L;
+                diagnosis.addProperty("created_at", createdAt);
+                day.getAsJsonObject().addProperty("created_at", createdAt);
             }
             account.add("locations", new JsonArray());
             account.add("activations", new JsonArray());
@@ -127,6 +130,10 @@ public final class StandInServer {
                 reply(exchange, 200, search(form.get("keyword")));
             } else if (path.equals("/public/login")) {
                 login(exchange, form);
+            } else if (path.equals("/web/sponsor.png")) {
+                try (InputStream in = StandInServer.class.getResourceAsStream("sponsor.png")) {
+                    send(exchange, 200, "image/png", Okio.buffer(Okio.source(in)).readByteArray());
+                }
             } else if (path.startsWith("/forgot/")) {
                 boolean known = accounts.containsKey(last(path));
                 reply(exchange, known ? 200 : 404, known ? status("ok", "retrieved_successfully")
@@ -319,8 +326,11 @@ public final class StandInServer {
     }
 
     private static void reply(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

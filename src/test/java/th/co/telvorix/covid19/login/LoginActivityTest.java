@@ -3,12 +3,17 @@ package th.co.telvorix.covid19.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import app.data.local.store.db.access.Databases;
 import service.location.AppUtils;
@@ -60,6 +65,17 @@ public class LoginActivityTest extends AppTest {
     public void emptyFieldsAreRefused() {
         submit("TRAVELER1", "");
         assertEquals(app.getString(R.string.alert_no_username_or_password), latestDialogMessage());
+    }
+
+    @Test
+    public void theSponsorImageIsTheServedOne() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The image loader batches its results on its own clock, which runs only as the main looper's does.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return activity.sponsorImageView.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) activity.sponsorImageView.getDrawable()).getBitmap().getWidth() == 240;
+        });
     }
 
     @Test

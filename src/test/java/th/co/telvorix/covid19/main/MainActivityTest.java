@@ -145,11 +145,15 @@ public class MainActivityTest extends AppTest {
     public void aDayOpensItsJourneyAndTheHotline() {
         MainActivity activity = open();
         HistoryFragment history = (HistoryFragment) activity.tabAdapter.getItem(1);
-        DateFragment today = (DateFragment) history.pagerAdapter.getItem(3);
-        today.journey_btn.performClick();
+        history.pagerDate.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DateFragment) history.pagerAdapter.getItem(1)).journey_btn.performClick();
         Intent journey = nextStarted(activity);
         assertEquals(JourneyActivity.class.getName(), journey.getComponent().getClassName());
-        assertTrue(journey.getLongExtra("journey_time", 0) > 0);
+        long day1 = server.account("TRAVELER1").getAsJsonObject("record").get("reported_started_at").getAsLong();
+        assertEquals(day1, journey.getLongExtra("journey_time", 0));
+
+        DateFragment today = (DateFragment) history.pagerAdapter.getItem(3);
 
         today.callButton.performClick();
         assertEquals("tel:1422", nextStarted(activity).getData().toString());

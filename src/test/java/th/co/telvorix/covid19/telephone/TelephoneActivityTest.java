@@ -2,7 +2,6 @@ package th.co.telvorix.covid19.telephone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -50,7 +49,7 @@ public class TelephoneActivityTest extends AppTest {
         logIn("NEWTRAVELER");
         TelephoneActivity activity = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
         activity.editText.setText("0899999999");
-        shadowOf(activity).clickMenuItem(R.id.skip);
+        activity.findViewById(R.id.skip).performClick();
 
         assertEquals("", server.account("NEWTRAVELER").getAsJsonObject("record").get("tel").getAsString());
         assertEquals(PlaceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
