@@ -63,8 +63,7 @@ public class CrashRequest {
     }
 
     /**
-     * Overwrites every per-event field, so one instance can be reused across files. eventBody must
-     * carry both header and device info.
+     * Overwrites every per-event field. eventBody must carry both header and device info.
      */
     public void populate(EventBody eventBody) {
         this.eventBody = eventBody;

@@ -53,7 +53,6 @@ public class CrashUploader {
         @Override
         public void run() {
             Logger.i("UploadFile", "upload crash files");
-            CrashRequest crashRequest = new CrashRequest(context);
             CrashFileStore fileStore = (CrashFileStore) CrashFileAccess.DEFAULT;
             // Unsorted listing, so the order of uploads is not fixed.
             for (File file : fileStore.listCrashFiles(context, false)) {
@@ -70,6 +69,8 @@ public class CrashUploader {
                 if (eventBody == null) {
                     continue;
                 }
+                // Each file gets its own request: the token lookup and the send run later, on other threads.
+                CrashRequest crashRequest = new CrashRequest(context);
                 crashRequest.populate(eventBody);
                 // 必须先获取token
                 Task<TokenResult> tokenTask = ((TokenProvider) AppInstance.instance.getService(TokenProvider.class)).getTokenTask();

@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import th.co.telvorix.covid19.AppTest;
 
@@ -16,18 +24,40 @@ public class CrashUploadTest extends AppTest {
         return ((CrashFileStore) CrashFileAccess.DEFAULT).listCrashFiles(app, false);
     }
 
-    @Test
-    public void aCrashIsWrittenAndUploadedToTheCollector() throws Exception {
+    private static void crash(String message) throws InterruptedException {
         Thread crashing = new Thread(() -> {
-            throw new IllegalStateException("boom");
+            throw new IllegalStateException(message);
         });
         crashing.start();
         crashing.join();
-        assertEquals(1, crashFiles().size());
+    }
+
+    @Test
+    public void eachWaitingCrashIsUploadedAsItsOwnReport() throws Exception {
+        for (String message : new String[]{"first", "second", "third"}) {
+            crash(message);
+        }
+        assertEquals(3, crashFiles().size());
 
         CrashUploader.INSTANCE.uploadHandler.post(new CrashUploader.UploadTask(app));
-        waitFor(() -> server.crashUploads.size() == 1 && crashFiles().isEmpty());
-        assertTrue(server.crashUploads.get(0).toString().contains("java.lang.IllegalStateException: boom"));
+        waitFor(() -> server.crashUploads.size() == 3 && crashFiles().isEmpty());
+        Set<String> messages = new HashSet<>();
+        for (JsonObject upload : server.crashUploads) {
+            Matcher matcher = Pattern.compile("IllegalStateException: (\\w+)").matcher(upload.toString());
+            assertTrue(matcher.find());
+            messages.add(matcher.group(1));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("first", "second", "third")), messages);
+    }
+
+    @Test
+    public void withTheCollectorDownTheCrashStays() throws Exception {
+        crash("boom");
+        server.stop();
+        CrashUploader.INSTANCE.uploadHandler.post(new CrashUploader.UploadTask(app));
+        waitFor(() -> ShadowLog.getLogsForTag("UploadFile").stream().anyMatch(log -> log.msg.equals("upload failed:")));
+        assertEquals(1, crashFiles().size());
+        server = server.getClass().cast(server.start());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.huawei.agconnect.https.annotation.Header;
 import com.huawei.agconnect.https.annotation.Url;
 
 import java.lang.reflect.Field;
+import java.security.AccessController;
 
 import okhttp3.Request;
 
@@ -22,7 +23,7 @@ public class RequestMapper<T> {
         Request.Builder builder = new Request.Builder();
         try {
             for (Field field : request.getClass().getDeclaredFields()) {
-                field.setAccessible(true);
+                AccessController.doPrivileged(new FieldAccessAction(field));
                 Object value = field.get(request);
                 if (field.isAnnotationPresent(Url.class)) {
                     builder.url(String.valueOf(value));

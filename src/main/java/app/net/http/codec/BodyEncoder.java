@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.huawei.agconnect.https.annotation.Body;
 
 import java.lang.reflect.Field;
+import java.security.AccessController;
 
+import app.net.http.FieldAccessAction;
 import app.net.http.HttpConverter;
 import app.net.http.converter.DefaultResponseConverter;
 import okhttp3.MediaType;
@@ -25,7 +27,7 @@ public class BodyEncoder extends HttpConverter.ConverterFactory {
                 try {
                     for (Field field : request.getClass().getDeclaredFields()) {
                         if (field.isAnnotationPresent(Body.class)) {
-                            field.setAccessible(true);
+                            AccessController.doPrivileged(new FieldAccessAction(field));
                             body = field.get(request);
                         }
                     }
