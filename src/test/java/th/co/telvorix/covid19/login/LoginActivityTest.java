@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +16,17 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import app.data.local.store.db.access.Databases;
 import service.location.AppUtils;
 import th.co.telvorix.covid19.AppTest;
 import th.co.telvorix.covid19.LauncherActivity;
+import th.co.telvorix.covid19.main.MainActivity;
 import th.co.telvorix.covid19.telephone.TelephoneActivity;
 import th.or.nectec.ddc_care.R;
 
@@ -76,6 +84,35 @@ public class LoginActivityTest extends AppTest {
             return activity.sponsorImageView.getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) activity.sponsorImageView.getDrawable()).getBitmap().getWidth() == 240;
         });
+    }
+
+    /** Installs Google Play services and the Play Store as a device has them, signed with Google's certificate. */
+    private void installPlayServices() throws ReflectiveOperationException {
+        Field certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        certificates.setAccessible(true);
+        Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certificates.get(null))[0]));
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[]{google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    @Test
+    public void withPlayServicesPushIsRegisteredThroughFirebase() throws Exception {
+        installPlayServices();
+        submit("TRAVELER1", "pass1234");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForRequests();
+        assertTrue(app.getSharedPreferences("hms_push", 0).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("com.google.android.gms.appid", 0)
+                .getString("topic_operation_queue", "").contains("S!notice"));
     }
 
     @Test

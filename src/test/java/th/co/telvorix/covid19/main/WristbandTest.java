@@ -38,6 +38,9 @@ public class WristbandTest extends AppTest {
 
     @Test
     public void aTagPairsAFreshWristbandAndASecondTapActivatesIt() {
+        // A tag read while the app is closed reaches it as VIEW, the only filter the main screen has.
+        Intent read = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, tag(null, "WB-0001").getData());
+        assertTrue(app.getPackageManager().queryIntentActivities(read, 0).isEmpty());
         ActivityController<MainActivity> controller = open(tag(Intent.ACTION_VIEW, "WB-0001"));
         MainActivity activity = controller.get();
         assertEquals(app.getString(R.string.detect_wristband_title), activity.titleView.getText().toString());
