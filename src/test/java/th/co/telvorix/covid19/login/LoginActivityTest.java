@@ -13,10 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -86,7 +86,10 @@ public class LoginActivityTest extends AppTest {
         });
     }
 
-    /** Installs Google Play services and the Play Store as a device has them, signed with Google's certificate. */
+    /**
+     * Installs Google Play services and the Play Store as a device has them, signed with Google's certificate,
+     * which is taken from the list play-services-basement 18.1.0 checks them against.
+     */
     private void installPlayServices() throws ReflectiveOperationException {
         Field certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
         certificates.setAccessible(true);
