@@ -3,6 +3,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Start {
         @Test
-        public void start() throws IOException {
+        public void start() throws IOException, InterruptedException {
             String locale = System.getProperty("start.locale", "");
             if (!locale.isEmpty()) {
                 RuntimeEnvironment.getApplication().getSharedPreferences("covid", Context.MODE_PRIVATE)
@@ -59,6 +61,11 @@ public class StartApp {
             Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
             Intent next = shadowOf(launcher).getNextStartedActivity();
             Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            // A moment on the screen, as on a device, so that its images arrive from the server.
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Thread.sleep(50);
+            }
             View root = screen.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collectText(root, texts);
