@@ -154,7 +154,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(day1, journey.getLongExtra("journey_time", 0));
 
         DateFragment today = (DateFragment) history.pagerAdapter.getItem(3);
-
         today.callButton.performClick();
         assertEquals("tel:1422", nextStarted(activity).getData().toString());
         select(activity, 2);
