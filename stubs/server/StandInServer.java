@@ -49,6 +49,8 @@ public final class StandInServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final JsonArray mapPlaces;
     public final List<JsonObject> crashUploads = new ArrayList<>();
+    /** When set, every request of a signed-in user is answered with HTTP 200 and this body, a refusal told by its status. */
+    public volatile JsonObject refusal;
 
     private StandInServer() throws IOException {
         JsonObject seed;
@@ -142,6 +144,8 @@ public final class StandInServer {
                 String username = sessions.get(exchange.getRequestHeaders().getFirst("X-Parse-Session-Token"));
                 if (username == null) {
                     reply(exchange, 401, status("fail", "token_expired_logout"));
+                } else if (refusal != null) {
+                    reply(exchange, 200, refusal);
                 } else {
                     route(exchange, method, path, form, accounts.get(username));
                 }

@@ -37,7 +37,7 @@ public class ActivateCallback implements Callback<AuthResponse> {
         if (response.isSuccessful()) {
             AuthResponse body = response.body();
             if (body != null) {
-                // As with pairing, a non-"ok" status returns without calling onError.
+                // As with pairing, a non-"ok" status goes on to the failure below.
                 if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                     MainPresenter.ActivateHandler handler = (MainPresenter.ActivateHandler) callback;
                     MainActivity activity = (MainActivity) handler.presenter.view;
@@ -49,12 +49,12 @@ public class ActivateCallback implements Callback<AuthResponse> {
                     // pendingCode is cleared only here. Every failure path leaves it unchanged.
                     handler.presenter.wristbandCode = "";
                     CovidApplication.analytics.logWristBandEvent(true, "activate", activationCode);
+                    return;
                 }
-                return;
             }
         }
-        // Reached on an HTTP error or a null body. The failure goes to the handler and is logged
-        // as an unsuccessful "activate" event.
+        // Reached on an HTTP error, a null body or a status other than "ok". The failure goes to
+        // the handler and is logged as an unsuccessful "activate" event.
         String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
         String message = AppUtils.getErrorMessage(error);
         callback.onError(message);

@@ -35,8 +35,7 @@ public class PairCallback implements Callback<AuthResponse> {
         if (response.isSuccessful()) {
             AuthResponse body = response.body();
             if (body != null) {
-                // A non-"ok" status returns without calling onError, so the screen stays as it
-                // was.
+                // A non-"ok" status goes on to the failure below.
                 if (body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                     MainPresenter.PairHandler handler = (MainPresenter.PairHandler) callback;
                     // The serial the request was made with is stored as the wristband token, not a
@@ -47,12 +46,12 @@ public class PairCallback implements Callback<AuthResponse> {
                     activity.showMessage(activity.getString(R.string.pair_success_message));
                     activity.showDoneState();
                     CovidApplication.analytics.logWristBandEvent(true, "pair", serial);
+                    return;
                 }
-                return;
             }
         }
-        // Reached on an HTTP error or a null body. The failure goes to the handler and is logged
-        // as an unsuccessful "pair" event.
+        // Reached on an HTTP error, a null body or a status other than "ok". The failure goes to
+        // the handler and is logged as an unsuccessful "pair" event.
         String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
         String message = AppUtils.getErrorMessage(error);
         callback.onError(message);

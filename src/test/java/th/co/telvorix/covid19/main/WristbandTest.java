@@ -71,6 +71,27 @@ public class WristbandTest extends AppTest {
     }
 
     @Test
+    public void aPairingOrTapThatTheServerRefusesInItsStatusShowsTheFailure() {
+        ActivityController<MainActivity> controller = open(tag(Intent.ACTION_VIEW, "WB-0001"));
+        MainActivity activity = controller.get();
+        JsonObject refusal = new JsonObject();
+        refusal.addProperty("status", "fail");
+        server.refusal = refusal;
+        activity.positiveButton.performClick();
+        waitForRequests();
+        assertEquals(app.getString(R.string.wristband_fail_title), activity.titleView.getText().toString());
+        assertEquals(View.VISIBLE, activity.errorMessageView.getVisibility());
+        assertEquals("", AppUtils.getWristbandId(app));
+
+        prefs.edit().putString("wristband_id", "WB-0001").commit();
+        activity.titleView.setText("");
+        controller.newIntent(tag(NfcAdapter.ACTION_NDEF_DISCOVERED, "WB-0001"));
+        waitForRequests();
+        assertEquals(app.getString(R.string.wristband_fail_title), activity.titleView.getText().toString());
+        assertEquals(app.getString(R.string.unknown_error), activity.errorMessageView.getText().toString());
+    }
+
+    @Test
     public void theVerificationNotificationActivatesTheCheckup() {
         MainActivity activity = open(new Intent(app, MainActivity.class).putExtra("ref_id", "REF-42")).get();
         assertEquals("REF-42", server.account("TRAVELER1").getAsJsonArray("activations").get(0).getAsString());
