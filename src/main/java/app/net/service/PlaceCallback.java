@@ -31,25 +31,25 @@ public class PlaceCallback implements Callback<MessageStatusReply> {
     @Override
     public void onResponse(@NonNull Call<MessageStatusReply> call, @NonNull Response<MessageStatusReply> response) {
         if (response.isSuccessful()) {
-            // A successful response without an "ok" status is left unhandled
-            if (response.body() != null && response.body().getStatus().
-                    equalsIgnoreCase("ok")) {
+            // A successful response without an "ok" status goes on to the error below.
+            if (response.body() != null && response.body().getStatus() != null
+                    && response.body().getStatus().equalsIgnoreCase("ok")) {
                 // Device registration starts only after the place is accepted, and its result goes
                 // to a PlaceLoadCallback holding the same request.
                 PlaceRequest placeRequest = (PlaceRequest) listener;
                 Databases.updatePlace(placeRequest.index, placeRequest.placeInfo);
                 ((ApiClient) placeRequest.callback).registerDevice(AppUtils.getUsername(App.getInstance().context),
                         AppUtils.getToken(App.getInstance().context), new PlaceLoadCallback(placeRequest));
+                return;
             }
-        } else {
-            String error = ApiClient.parseError(api.retrofitMain, response);
-            String errorMsg = AppUtils.getErrorMessage(error);
-            // Both failure paths hide the loading indicator before showing the error, so the
-            // screen is never left spinning behind the message.
-            PlaceRequest placeRequest = (PlaceRequest) listener;
-            ((PlaceActivity) placeRequest.controller.host).hideLoading();
-            ((PlaceActivity) placeRequest.controller.host).showSearchError(errorMsg);
         }
+        String error = ApiClient.parseError(api.retrofitMain, response);
+        String errorMsg = AppUtils.getErrorMessage(error);
+        // Both failure paths hide the loading indicator before showing the error, so the
+        // screen is never left spinning behind the message.
+        PlaceRequest placeRequest = (PlaceRequest) listener;
+        ((PlaceActivity) placeRequest.controller.host).hideLoading();
+        ((PlaceActivity) placeRequest.controller.host).showSearchError(errorMsg);
     }
 
     @Override

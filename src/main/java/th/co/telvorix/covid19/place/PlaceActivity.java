@@ -231,7 +231,8 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         myLocationBtn.setOnClickListener(new ActionClickListener(this));
 
         // A fix fills only the detected fields and leaves the selected coordinates alone. The map,
-        // if created, zooms to level 15, and hiding the loader reveals Next.
+        // if created, zooms to level 15, and hiding the loader reveals Next, unless the place is
+        // shown read-only.
         LocationTracker.LocationListener locationListener = new LocationTracker.LocationListener() {
             @Override
             public void onLocation(Coordinates coordinates) {
@@ -242,6 +243,9 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
                     mapController.zoomTo(coordinates, 15f);
                 }
                 hideLoading();
+                if (!address.isEnabled()) {
+                    next.setVisibility(View.GONE);
+                }
             }
         };
 
@@ -434,6 +438,8 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             coordinates.accuracy = selectedPlace.getSelectedAccuracy();
             coordinates.valid = false;
             mapController.zoomTo(coordinates, 15f);
+            // Place 0 only centres the map; the form below fills in the current place.
+            selectedPlace = Databases.getPlace(currentIndex);
             address.setText("");
             address.setEnabled(true);
             next.setVisibility(View.VISIBLE);

@@ -116,6 +116,8 @@ public class PlaceActivityTest extends AppTest {
         assertEquals("1 Home Street", places.get(0).getAsJsonObject().get("address").getAsString());
         assertEquals("CHIANGMAI", places.get(1).getAsJsonObject().get("province").getAsString());
         assertEquals(13.70, places.get(0).getAsJsonObject().get("selected_lat").getAsDouble(), 1e-6);
+        // The workplace is filled in on its own record, not on a copy of the home place with its fix.
+        assertEquals(0, places.get(1).getAsJsonObject().get("detected_lat").getAsDouble(), 0);
         assertEquals("2 Work Road", Databases.getPlace(1).getAddress());
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
@@ -128,6 +130,22 @@ public class PlaceActivityTest extends AppTest {
         assertTrue(activity.next.isEnabled());
         activity.address.setText("");
         assertFalse(activity.next.isEnabled());
+    }
+
+    @Test
+    public void aSaveThatTheServerRefusesInItsStatusShowsTheErrorAndStopsLoading() {
+        logIn("NEWTRAVELER");
+        PlaceActivity activity = open(new Intent(app, PlaceActivity.class));
+        sendFix(13.70, 100.50, 10f);
+        fillIn(activity, "1 Home Street", 1);
+        com.google.gson.JsonObject refusal = new com.google.gson.JsonObject();
+        refusal.addProperty("status", "fail");
+        server.refusal = refusal;
+        activity.next.performClick();
+        waitForRequests();
+        assertEquals(View.GONE, activity.loading.getVisibility());
+        assertEquals(app.getString(R.string.unknown_error), latestDialogMessage());
+        assertEquals("", Databases.getPlace(0).getAddress());
     }
 
     @Test
