@@ -108,7 +108,7 @@ public class ApiClient implements ApiCallbacks {
             public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
                 if (response.isSuccessful()) {
                     HistoryResponse body = response.body();
-                    if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
+                    if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                         listener.onSuccess(body);
                         return;
                     }
@@ -139,7 +139,7 @@ public class ApiClient implements ApiCallbacks {
             public void onResponse(Call<TravelerResponse> call, Response<TravelerResponse> response) {
                 if (response.isSuccessful()) {
                     TravelerResponse body = response.body();
-                    if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
+                    if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                         listener.onSuccess(body);
                         return;
                     }

@@ -26,8 +26,8 @@ public class FirebaseTokenCallback implements Callback<StatusReply> {
 
     @Override
     public void onResponse(@NonNull Call<StatusReply> call, @NonNull Response<StatusReply> response) {
-        if (response.isSuccessful() && response.body() != null && response.body().getStatus()
-                .equalsIgnoreCase("ok")) {
+        if (response.isSuccessful() && response.body() != null && response.body().getStatus() != null
+                && response.body().getStatus().equalsIgnoreCase("ok")) {
             Timber.d("updateFirebaseToken onSuccess: ");
         } else {
             String error = ApiClient.parseError(api.retrofitMain, response);

@@ -35,8 +35,8 @@ public class ForgotPasswordCallback implements Callback<StatusResponse> {
     @Override
     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
         // The status is compared ignoring case, so "OK" also counts as success.
-        if (response.isSuccessful() && response.body() != null && response.body().getStatus()
-                .equalsIgnoreCase("ok")) {
+        if (response.isSuccessful() && response.body() != null && response.body().getStatus() != null
+                && response.body().getStatus().equalsIgnoreCase("ok")) {
             // The loading indicator is hidden even when the dialog is then skipped.
             ViewCallback viewCallback = (ViewCallback) listener;
             ((ForgotActivity) viewCallback.presenter.view).loading.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class TelephoneCallback implements Callback<StatusReply> {
     public void onResponse(Call<StatusReply> call, Response<StatusReply> response) {
         if (response.isSuccessful()) {
             StatusReply body = response.body();
-            if (body != null && body.getStatus().equalsIgnoreCase("ok")) {
+            if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("ok")) {
                 PhoneRequest request = (PhoneRequest) callback;
                 PhoneTarget target = request.holder.target;
                 String phoneNumber = request.phone;
