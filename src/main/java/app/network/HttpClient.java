@@ -70,9 +70,9 @@ public class HttpClient {
 
 
         OkHttpClient client;
-        // The shared client is reused when timeout is 5000 or the unit is SECONDS. Any other pair
-        // gets a copy carrying the new timeout.
-        if (timeout == 5000 || timeUnit == TimeUnit.SECONDS) {
+        // The shared client is reused when the timeout is its own 5000 ms. Any other pair gets a
+        // copy carrying the new timeout.
+        if (timeout == 5000 && timeUnit == TimeUnit.MILLISECONDS) {
             client = okHttpClient;
             if (client == null) {
                 // Reached only when no shared client exists. It falls back to a client with

@@ -7,6 +7,10 @@ import com.huawei.hmf.tasks.Task;
 
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import app.api.model.StatusResponse;
@@ -45,5 +49,24 @@ public class HttpClientTest extends AppTest {
         Task<StatusResponse> refused = get("http://127.0.0.1:18765/forgot/TRAVELER1", StatusResponse.class);
         assertEquals(1, ((ApiError) refused.getException()).code);
         server = server.getClass().cast(server.start());
+    }
+
+    @Test
+    public void aTimeoutInSecondsIsTheOneUsed() throws Exception {
+        try (final ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = slow.accept()) {
+                    Thread.sleep(5500);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 15\r\n\r\n{\"status\":\"ok\"}"
+                            .getBytes(StandardCharsets.UTF_8));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            Task<StatusResponse> task = HttpClient.INSTANCE.request(new Lookup("http://127.0.0.1:" + slow.getLocalPort() + "/"), 0,
+                    StatusResponse.class, new BodyEncoder(), 10, TimeUnit.SECONDS);
+            Thread.sleep(5000);
+            waitFor(task::isComplete);
+            assertEquals("ok", task.getResult().getStatus());
+        }
     }
 }
