@@ -1,6 +1,7 @@
 package app.register;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -18,7 +19,9 @@ public class RegisterWebListener implements WebPageClient.WebPageListener {
 
     @Override
     public void onLoadError() {
-        activity.webView.refresh();
+        // The try-again panel takes the failed page's place; its button reloads it.
+        activity.webView.webView.setVisibility(View.GONE);
+        activity.webView.offlineContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

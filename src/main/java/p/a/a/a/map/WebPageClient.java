@@ -66,6 +66,9 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        listener.onLoadError();
+        // A failed image or script leaves the page as it is; only the page itself failing counts.
+        if (request.isForMainFrame()) {
+            listener.onLoadError();
+        }
     }
 }

@@ -2,6 +2,7 @@ package th.co.telvorix.covid19.agreement;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -72,10 +73,11 @@ public class AgreementActivity extends BaseActivity implements AgreementCallback
 
             }
 
-            // On a load error the same page is simply requested again.
+            // On a load error the page makes way for the try-again panel, whose button reloads it.
             @Override
             public void onLoadError() {
-                webView.refresh();
+                webView.webView.setVisibility(View.GONE);
+                webView.offlineContainer.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -79,7 +79,9 @@ public class DailyFragment extends Fragment implements DailyView {
 
       @Override
       public void onLoadError() {
-        webView.refresh();
+        // The try-again panel takes the failed page's place; its button reloads it.
+        webView.webView.setVisibility(View.GONE);
+        webView.offlineContainer.setVisibility(View.VISIBLE);
       }
 
       @Override

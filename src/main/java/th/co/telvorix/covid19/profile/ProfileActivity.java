@@ -59,9 +59,9 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
         webView.setWebViewClient(new WebPageClient(new WebPageClient.WebPageListener() {
             @Override
             public void onLoadError() {
-                // A failed load retries with refresh, the same call that starts the first load
-                // below.
-                webView.refresh();
+                // A failed load makes way for the try-again panel, whose button reloads the page.
+                webView.webView.setVisibility(View.GONE);
+                webView.offlineContainer.setVisibility(View.VISIBLE);
             }
 
             @Override

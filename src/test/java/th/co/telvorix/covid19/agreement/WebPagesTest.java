@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import p.a.a.a.map.WebPageClient;
 import th.co.telvorix.covid19.AppTest;
@@ -56,6 +60,48 @@ public class WebPagesTest extends AppTest {
         page.tryAgainButton.performClick();
         assertEquals(View.GONE, page.offlineContainer.getVisibility());
         assertEquals(FRONTEND + "agreement?src=mobile", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    private static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(FRONTEND + "agreement?src=mobile");
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    @Test
+    public void aPageThatFailsOffersTryAgainInsteadOfReloading() {
+        AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        CustomWebView page = activity.webView;
+        WebView webView = page.getWebView();
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(false), null);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, page.offlineContainer.getVisibility());
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(true), null);
+        assertEquals(View.VISIBLE, page.offlineContainer.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
     }
 
     @Test
