@@ -118,6 +118,7 @@ public class AssignmentController {
         updateActiveAssignment();
       }
     } else {
+      ((DailyFragment) fragment).hideLoading();
       ((DailyFragment) fragment).showMessage(App.getInstance()
                                                  .context
                                                  .getString(AppUtils.getErrorStringRes(result.getMessage())));

@@ -104,6 +104,9 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = open();
         checkupResult(activity, "error", "{\"message\": \"execute_database_fail\"}");
         assertEquals(app.getString(R.string.execute_database_fail), latestDialogMessage());
+        DailyFragment daily = (DailyFragment) activity.tabAdapter.getItem(0);
+        checkupResult(activity, "done", "{\"status\": \"fail\", \"message\": \"execute_database_fail\"}");
+        assertEquals(View.GONE, daily.loadingCheckup.getVisibility());
     }
 
     @Test
