@@ -58,7 +58,7 @@ public class AaidGenerator implements AAID {
         new SecureRandom().nextBytes(randomBytes);
 
         // package name, signing certificate and random bytes are hashed into the UUID source
-        String sha256 = context.getPackageName() + cert + HexUtils.toHex(randomBytes);
+        String sha256 = (context != null ? context.getPackageName() : null) + cert + HexUtils.toHex(randomBytes);
         String hashed = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");

@@ -52,55 +52,57 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser xmlResourceParser = resources.getXml(xmlResId);
-                String namespace = null;
-                String key = null;
-                String textValue = null;
+                // The parser is closed once read, whether or not parsing succeeds.
+                try (XmlResourceParser xmlResourceParser = resources.getXml(xmlResId)) {
+                    String namespace = null;
+                    String key = null;
+                    String textValue = null;
 
-                // Event codes follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
-                // TEXT. The loop ends only at the document end or on a parse exception.
-                for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
-                    // namespace holds the open tag's name. It is reset at every end tag, so text
-                    // outside a tag is ignored.
-                    if (eventType == 2) {
-                        namespace = xmlResourceParser.getName();
-                    } else if (eventType == 3) {
-                        // An entry is stored only when both key and value text were seen;
-                        // otherwise it is dropped with a warning. Both are reset so they cannot
-                        // carry into the next entry.
-                        if (xmlResourceParser.getName().equals("entry")) {
-                            if (key != null && textValue != null) {
-                                defaultsWithStringsMap.put(key, textValue);
+                    // Event codes follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
+                    // TEXT. The loop ends only at the document end or on a parse exception.
+                    for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
+                        // namespace holds the open tag's name. It is reset at every end tag, so text
+                        // outside a tag is ignored.
+                        if (eventType == 2) {
+                            namespace = xmlResourceParser.getName();
+                        } else if (eventType == 3) {
+                            // An entry is stored only when both key and value text were seen;
+                            // otherwise it is dropped with a warning. Both are reset so they cannot
+                            // carry into the next entry.
+                            if (xmlResourceParser.getName().equals("entry")) {
+                                if (key != null && textValue != null) {
+                                    defaultsWithStringsMap.put(key, textValue);
+                                } else {
+                                    Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                                }
+                                key = null;
+                                textValue = null;
+                            }
+                            namespace = null;
+                        } else if (eventType == 4 && namespace != null) {
+                            // c is 0 for "key", 1 for "value" and 65535 for any other tag. The hash
+                            // compare is a pre-check, and equals confirms the name.
+                            char c = 65535;
+                            int np = namespace.hashCode();
+                            if (np != 106079) {
+                                if (np == 111972721 && namespace.equals("value")) {
+                                    c = 1;
+                                }
+                            } else if (namespace.equals("key")) {
+                                c = 0;
+                            }
+                            // Text inside an unexpected tag only logs a warning; parsing continues.
+                            if (c != 0) {
+                                if (c != 1) {
+                                    Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                                } else {
+                                    textValue = xmlResourceParser.getText();
+                                }
                             } else {
-                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                                key = xmlResourceParser.getText();
                             }
-                            key = null;
-                            textValue = null;
-                        }
-                        namespace = null;
-                    } else if (eventType == 4 && namespace != null) {
-                        // c is 0 for "key", 1 for "value" and 65535 for any other tag. The hash
-                        // compare is a pre-check, and equals confirms the name.
-                        char c = 65535;
-                        int np = namespace.hashCode();
-                        if (np != 106079) {
-                            if (np == 111972721 && namespace.equals("value")) {
-                                c = 1;
-                            }
-                        } else if (namespace.equals("key")) {
-                            c = 0;
-                        }
-                        // Text inside an unexpected tag only logs a warning; parsing continues.
-                        if (c != 0) {
-                            if (c != 1) {
-                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
-                            } else {
-                                textValue = xmlResourceParser.getText();
-                            }
-                        } else {
-                            key = xmlResourceParser.getText();
-                        }
 
+                        }
                     }
                 }
             }

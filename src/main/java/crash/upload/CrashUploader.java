@@ -57,8 +57,7 @@ public class CrashUploader {
             // Unsorted listing, so the order of uploads is not fixed.
             for (File file : fileStore.listCrashFiles(context, false)) {
                 String json;
-                try {
-                    BufferedSource fileSource = Okio.buffer(Okio.source(new FileInputStream(file)));
+                try (BufferedSource fileSource = Okio.buffer(Okio.source(new FileInputStream(file)))) {
                     // read the whole file into a string
                     json = fileSource.readUtf8();
                 } catch (IOException ex) {

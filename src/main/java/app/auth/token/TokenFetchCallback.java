@@ -53,7 +53,7 @@ public class TokenFetchCallback implements OnCompleteListener<TokenPlaceholder> 
             store.prefUtil.put("com.huawei.agconnect", "validTime", Long.class, tokenCache.validTime, AgcCrypto.class);
         }
         // The latch is counted down on both the success and failure paths.
-        latch.countDown();
         taskSource.setResult(provider.tokenCache);
+        latch.countDown();
     }
 }

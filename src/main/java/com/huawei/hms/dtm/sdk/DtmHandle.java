@@ -72,8 +72,7 @@ public class DtmHandle implements DtmDelegate {
                     DtmLogger.getInstance().log("impl null, use api core");
                     delegate = new ApiCoreDelegate();
                 } else {
-                    // If getDtmCoreVersion throws, the delegate stays NoopDelegate and is
-                    // initialised as such. A later selectDelegate call will try again.
+                    // If getDtmCoreVersion throws, the locally bundled core is used.
                     try {
                         int remoteVersion = hmsCore.getDtmCoreVersion();
                         DtmLogger.getInstance().log("remote version = " + remoteVersion);
@@ -91,6 +90,7 @@ public class DtmHandle implements DtmDelegate {
                         }
                     } catch (RemoteException e) {
                         Log.w("HMS-DTM", "RemoteException#initialize");
+                        delegate = new ApiCoreDelegate();
                     }
                 }
                 // ApiCoreDelegate ignores the second context.
