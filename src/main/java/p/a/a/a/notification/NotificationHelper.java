@@ -6,13 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Calendar;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import app.support.ClearNotificationsTask;
@@ -257,10 +258,10 @@ public class NotificationHelper {
                 if (Build.VERSION.SDK_INT >= 26) {
                     notificationBuilder.setTimeoutAfter(delay);
                 } else {
-                    // Older versions get the same delay from a task that clears notifications.
-                    Timer timer = new Timer();
+                    // Older versions get the same delay from a task that clears notifications,
+                    // posted to the main thread rather than to a timer thread of its own.
                     TimerTask task = new ClearNotificationsTask(context);
-                    timer.schedule(task, delay);
+                    new Handler(Looper.getMainLooper()).postDelayed(task, delay);
                 }
                 String channelId = "call";
                 notificationBuilder.setCategory(channelId);

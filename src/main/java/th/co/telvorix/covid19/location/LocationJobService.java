@@ -299,6 +299,7 @@ public class LocationJobService extends JobService {
       } finally {
         locationDao.__db.endTransaction();
       }
+      locationDatabase.close();
     }
     jobFinished(params, false);
   }
