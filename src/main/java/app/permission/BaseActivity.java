@@ -15,6 +15,7 @@ import service.location.AppUtils;
 
 @SuppressLint("Registered")
 public class BaseActivity extends AppCompatActivity {
+  public boolean overrideConfigurationApplied;
 
   @Override
   @SuppressLint("SourceLockedOrientationActivity")
@@ -26,10 +27,9 @@ public class BaseActivity extends AppCompatActivity {
 
   @Override
   public void applyOverrideConfiguration(Configuration overrideConfiguration) {
-    // The static flag is set on the first call, so later calls skip super entirely while it stays
-    // true.
-    if (!CovidApplication.analyticsEnabled) {
-      CovidApplication.analyticsEnabled = true;
+    // The flag is set on this activity's first call, so its later calls skip super entirely.
+    if (!overrideConfigurationApplied) {
+      overrideConfigurationApplied = true;
       if (overrideConfiguration != null) {
         // Keep the requested uiMode but take everything else, including the locale, from the base
         // context's configuration.

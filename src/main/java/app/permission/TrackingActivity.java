@@ -77,6 +77,9 @@ public class TrackingActivity extends BaseActivity {
     // With location services off, the user is sent to settings and notifications are not checked
     // yet.
     if (!AppUtils.isLocationEnabled(this)) {
+      // Stops onResume from showing another dialog while this one is up. The settings button
+      // clears it.
+      permissionPending = true;
       SettingsHost locationSetting = new OpenLocationSettingsAction(this);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setMessage(R.string.turn_on_location_alert_message);

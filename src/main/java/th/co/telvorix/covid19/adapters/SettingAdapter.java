@@ -85,6 +85,8 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // NFC row.
         if (items.get(position).equals(context.getString(R.string.logout))) {
             h.name.setTextColor(context.getResources().getColor(R.color.red, null));
+        } else {
+            h.name.setTextColor(context.getResources().getColor(android.R.color.black, null));
         }
         // The listener gets this adapter and the row position, so it relies on the order of items
         // above.
