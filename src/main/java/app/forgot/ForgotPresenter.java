@@ -56,6 +56,6 @@ public class ForgotPresenter {
                 AppUtils.showAlert(activity, "", msg);
             }
         };
-        client.deviceService.forgotPassword(username).enqueue(new IdlingCallback<>(new ForgotPasswordCallback(client, listener)));
+        client.forgotApi.forgotPassword(username).enqueue(new IdlingCallback<>(new ForgotPasswordCallback(client, listener)));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import app.App;
 import app.net.service.ActivateCallback;
-import app.net.service.ActivateCallback2;
+import app.net.service.CheckupActivateCallback;
 import app.net.service.ApiCallbacks.ActivateListener;
 import app.net.service.ApiCallbacks.BaseListener;
 import app.net.service.ApiCallbacks.PairListener;
@@ -102,7 +102,7 @@ public class MainPresenter {
                 act.showCloseButton();
             }
         };
-        apiClient.telemetryService.tapWristband(apiClient.deviceId,
+        apiClient.wristbandApi.tapWristband(apiClient.deviceId,
                 wristbandCode,
                 username,
                 summaryLocationInterval,
@@ -126,10 +126,10 @@ public class MainPresenter {
                     AppUtils.showAlert(act, "", message);
                 }
             };
-            apiClient.authService.activateCheckup(apiClient.deviceId,
+            apiClient.checkupApi.activateCheckup(apiClient.deviceId,
                     apiClient.platform,
                     wristbandCode)
-                    .enqueue(new IdlingCallback<>(new ActivateCallback2(apiClient, listener)));
+                    .enqueue(new IdlingCallback<>(new CheckupActivateCallback(apiClient, listener)));
         } else {
             MainActivity act = (MainActivity) view;
             act.titleView.setText(R.string.wristband_tap_title_message);
@@ -202,7 +202,7 @@ public class MainPresenter {
                 act.showSkipButton();
             }
         };
-        apiClient.telemetryService.pairWristband(apiClient.deviceId,
+        apiClient.wristbandApi.pairWristband(apiClient.deviceId,
                 deviceAddress,
                 username)
                 .enqueue(new IdlingCallback<>(new PairCallback(apiClient, listener, deviceAddress)));

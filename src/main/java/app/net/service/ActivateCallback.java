@@ -55,7 +55,7 @@ public class ActivateCallback implements Callback<AuthResponse> {
         }
         // Reached on an HTTP error, a null body or a status other than "ok". The failure goes to
         // the handler and is logged as an unsuccessful "activate" event.
-        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        String error = ApiClient.parseError(apiClient.retrofitWristband, response);
         String message = AppUtils.getErrorMessage(error);
         callback.onError(message);
         CovidApplication.analytics.logWristBandEvent(false, "activate", AppUtils.getErrorMessage(error));

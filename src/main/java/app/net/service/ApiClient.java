@@ -1,5 +1,7 @@
 package app.net.service;
 
+import android.content.Context;
+
 import app.App;
 import app.api.model.ErrorResponse;
 import app.api.model.TravelerResponse;
@@ -23,14 +25,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient implements ApiCallbacks {
     public Retrofit retrofitMain;
-    public Retrofit retrofitDevice;
+    public Retrofit retrofitPublic;
     public Retrofit retrofitLogin;
-    public Retrofit retrofitTelemetry;
+    public Retrofit retrofitWristband;
 
-    public CheckupApi authService;
-    public ForgotApi deviceService;
+    public CheckupApi checkupApi;
+    public ForgotApi forgotApi;
     public LoginService loginService;
-    public WristbandApi telemetryService;
+    public WristbandApi wristbandApi;
 
     public String platform = "android";
     public String deviceId;
@@ -62,7 +64,7 @@ public class ApiClient implements ApiCallbacks {
         retrofitBuilder.addConverterFactory(converter);
         retrofitBuilder.client(okHttpClient);
         retrofitMain = retrofitBuilder.build();
-        authService = retrofitMain.create(CheckupApi.class);
+        checkupApi = retrofitMain.create(CheckupApi.class);
 
         Retrofit.Builder retrofitLogin = new Retrofit.Builder();
         baseUrl = ConfigProvider.delegate.getAuthenApiUrl();
@@ -74,27 +76,27 @@ public class ApiClient implements ApiCallbacks {
         this.retrofitLogin = retrofitLogin.build();
         loginService = this.retrofitLogin.create(LoginService.class);
 
-        Retrofit.Builder retrofitDevice = new Retrofit.Builder();
+        Retrofit.Builder retrofitPublic = new Retrofit.Builder();
         baseUrl = ConfigProvider.delegate.getPublicApiUrl();
         baseUrl = configProvider.ensureTrailingSlash(baseUrl);
-        retrofitDevice.baseUrl(baseUrl);
+        retrofitPublic.baseUrl(baseUrl);
         converter = GsonConverterFactory.create();
-        retrofitDevice.addConverterFactory(converter);
-        retrofitDevice.client(okHttpClient);
-        this.retrofitDevice = retrofitDevice.build();
-        deviceService = this.retrofitDevice.create(ForgotApi.class);
+        retrofitPublic.addConverterFactory(converter);
+        retrofitPublic.client(okHttpClient);
+        this.retrofitPublic = retrofitPublic.build();
+        forgotApi = this.retrofitPublic.create(ForgotApi.class);
 
-        Retrofit.Builder retrofitTelemetry = new Retrofit.Builder();
+        Retrofit.Builder retrofitWristband = new Retrofit.Builder();
         // This base URL is used without a trailing slash being appended
         baseUrl = ConfigProvider.delegate.getWristbandApiUrl();
         // getWristbandApiUrl must already end in "/", or Retrofit throws IllegalArgumentException
         // here.
-        retrofitTelemetry.baseUrl(baseUrl);
+        retrofitWristband.baseUrl(baseUrl);
         converter = GsonConverterFactory.create();
-        retrofitTelemetry.addConverterFactory(converter);
-        retrofitTelemetry.client(okHttpClient);
-        this.retrofitTelemetry = retrofitTelemetry.build();
-        telemetryService = this.retrofitTelemetry.create(WristbandApi.class);
+        retrofitWristband.addConverterFactory(converter);
+        retrofitWristband.client(okHttpClient);
+        this.retrofitWristband = retrofitWristband.build();
+        wristbandApi = this.retrofitWristband.create(WristbandApi.class);
     }
 
     /**
@@ -102,7 +104,7 @@ public class ApiClient implements ApiCallbacks {
      * status other than "ok" goes to onError.
      */
     public void fetchStatus(String username, final FetchListener listener) {
-        Call<HistoryResponse> call = authService.getDailyCheckup(deviceId, platform, username);
+        Call<HistoryResponse> call = checkupApi.getDailyCheckup(deviceId, platform, username);
         call.enqueue(new IdlingCallback<>(new Callback<HistoryResponse>() {
             @Override
             public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
@@ -130,8 +132,8 @@ public class ApiClient implements ApiCallbacks {
      */
     public void registerDevice(String userId, String token,
                                final RegisterListener listener) {
-        Call<TravelerResponse> call = authService.getProfile(token,
-                App.getInstance().context.getSharedPreferences("covid", 0)
+        Call<TravelerResponse> call = checkupApi.getProfile(token,
+                App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
                         .getString("firebase_message_token", ""),
                 platform, userId);
         call.enqueue(new IdlingCallback<>(new Callback<TravelerResponse>() {

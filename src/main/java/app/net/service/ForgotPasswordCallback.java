@@ -52,7 +52,7 @@ public class ForgotPasswordCallback implements Callback<StatusResponse> {
                 dialog.show();
             }
         } else {
-            String error = ApiClient.parseError(api.retrofitDevice, response);
+            String error = ApiClient.parseError(api.retrofitPublic, response);
             listener.onError(AppUtils.getErrorMessage(error));
         }
     }

@@ -102,7 +102,7 @@ public class LoginCallback implements Callback<UserAccount> {
                         LoginSaveTokenCallback tokenHandler = new LoginSaveTokenCallback(presenter);
                         // The token response goes to SaveTokenCallback, which stores it only on an
                         // "ok" status.
-                        tokenClient.telemetryService.getWristband(tokenClient.deviceId, currentUsername)
+                        tokenClient.wristbandApi.getWristband(tokenClient.deviceId, currentUsername)
                                 .enqueue(new IdlingCallback<>(new SaveTokenCallback(tokenClient, tokenHandler)));
                     }
 

@@ -52,7 +52,7 @@ public class PairCallback implements Callback<AuthResponse> {
         }
         // Reached on an HTTP error, a null body or a status other than "ok". The failure goes to
         // the handler and is logged as an unsuccessful "pair" event.
-        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        String error = ApiClient.parseError(apiClient.retrofitWristband, response);
         String message = AppUtils.getErrorMessage(error);
         callback.onError(message);
         CovidApplication.analytics.logWristBandEvent(false, "pair", AppUtils.getErrorMessage(error));

@@ -32,7 +32,7 @@ public class PlaceSearchCallback implements Callback<PlaceSearchResult> {
                     && result.getPlaces() != null
                     && !result.getPlaces().isEmpty()) {
                 // Only the first result is used, and later matches are ignored.
-                PlaceItem item = (PlaceItem) result.getPlaces().get(0);
+                PlaceItem item = result.getPlaces().get(0);
                 PlaceSearchController.SearchHandler handler = (PlaceSearchController.SearchHandler) callback;
                 // Only the latitude and longitude are copied. The map then moves there at zoom 15
                 // and the loading indicator is hidden.

@@ -35,7 +35,7 @@ public class SaveTokenCallback implements Callback<AuthResponse> {
                 return;
             }
         }
-        String error = ApiClient.parseError(apiClient.retrofitTelemetry, response);
+        String error = ApiClient.parseError(apiClient.retrofitWristband, response);
         AppUtils.getErrorMessage(error);
     }
 

@@ -54,7 +54,7 @@ public class PlaceSearchController {
                     ((PlaceActivity) PlaceSearchController.this.host).showSearchError(text);
                 }
             };
-            client.authService.searchPlace(ConfigProvider.getInstance().getMapSearchUrl(), name, "covid2019")
+            client.checkupApi.searchPlace(ConfigProvider.getInstance().getMapSearchUrl(), name, "covid2019")
                     .enqueue(new PlaceSearchCallback(client, listener));
         }
     }

@@ -36,7 +36,7 @@ public final class PlaceSubmitClickListener implements View.OnClickListener {
         PlaceRequest request = new PlaceRequest(controller, placeId, report, client);
         // The session token and the risk person id are read at click time; arguments keep this
         // fixed order.
-        client.authService.postQuarantine(AppUtils.getToken(App.getInstance().context), client.platform,
+        client.checkupApi.postQuarantine(AppUtils.getToken(App.getInstance().context), client.platform,
                 AppUtils.loadProfile().getRiskPersonId(), report.getAddress(), report.getProvince(),
                 report.getProvinceId(), report.getDetectedLat(), report.getDetectedLng(), report.getDetectedAccuracy(),
                 report.getSelectedLat(), report.getSelectedLng(), report.getSelectedAccuracy())

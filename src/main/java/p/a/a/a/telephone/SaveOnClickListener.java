@@ -29,7 +29,7 @@ public final class SaveOnClickListener implements View.OnClickListener {
         ApiClient client = new ApiClient();
         PhoneRequest request = new PhoneRequest(holder, input);
         // Sends the entered number; the result goes back through the request
-        client.authService.updateTel(client.deviceId, client.platform, this.phone, input)
+        client.checkupApi.updateTel(client.deviceId, client.platform, this.phone, input)
                 .enqueue(new IdlingCallback<>(new TelephoneCallback(client, request)));
     }
 }

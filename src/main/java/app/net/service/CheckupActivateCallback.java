@@ -16,12 +16,12 @@ import th.or.nectec.ddc_care.R;
  * Handles the activation reply. The listener must be a CheckupHandler whose presenter view is a
  * MainActivity.
  */
-public class ActivateCallback2 implements Callback<ApiResponse> {
+public class CheckupActivateCallback implements Callback<ApiResponse> {
 
     public final ApiClient api;
     public final ApiCallbacks.BaseListener listener;
 
-    public ActivateCallback2(ApiClient api, ApiCallbacks.BaseListener listener) {
+    public CheckupActivateCallback(ApiClient api, ApiCallbacks.BaseListener listener) {
         this.api = api;
         this.listener = listener;
     }
