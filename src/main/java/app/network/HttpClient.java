@@ -7,7 +7,7 @@ import app.auth.token.LocalhostRedirect;
 import app.auth.token.TokenContextHolder;
 import app.net.error.ApiError;
 import app.net.error.ApiErrorCode;
-import app.net.error.ApiException2;
+import app.net.error.NetworkError;
 import app.net.http.CallConfig;
 import app.net.http.ClientConfig;
 import app.net.http.ExecutorPlatform;
@@ -80,9 +80,8 @@ public class HttpClient {
                 client = new OkHttpClient.Builder().build();
             }
         } else {
-            client = okHttpClient;
             // copy of the shared client with all three timeouts replaced
-            client = client.newBuilder()
+            client = okHttpClient.newBuilder()
                     .connectTimeout(timeout, timeUnit)
                     .readTimeout(timeout, timeUnit)
                     .writeTimeout(timeout, timeUnit)
@@ -102,11 +101,7 @@ public class HttpClient {
             requestBuilder = new RequestBuilder.PlainRequestBuilder<>(req);
         }
 
-        Context context = this.context;
-        OkHttpClient okClient = callConfig.client;
-        Executor executor = callConfig.callbackExecutor;
-
-        ClientConfig config = new ClientConfig(context, okClient, executor);
+        ClientConfig config = new ClientConfig(this.context, callConfig.client, callConfig.callbackExecutor);
 
         NetworkCallTask networkCallTask = new NetworkCallTask(config, requestBuilder);
 
@@ -181,8 +176,7 @@ public class HttpClient {
                     // No request was made, so the task fails with ConnectionException code 0 and
                     // there is no retry.
                     if (!httpException.hasRequest) {
-                        ApiException2 e = new ApiException2(Log.getStackTraceString(exception), 0);
-                        holder.setException(e);
+                        holder.setException(new NetworkError(Log.getStackTraceString(exception), 0));
                         return;
                     }
                     // retry once after switching hosts when the host could not be resolved
@@ -191,18 +185,18 @@ public class HttpClient {
                         // retries again. This limits retries to one.
                         LocalhostRedirect.useSecureHost = true;
                         Task<Rsp> retryTask = request(req, type, responseClass, converterFactory, timeout, timeUnit);
-                        Executor iMainExecutor = TaskExecutors.uiThread();
+                        Executor mainExecutor = TaskExecutors.uiThread();
 
                         // The retry's success or failure completes the original task, so callers
                         // see a single outcome.
-                        retryTask.addOnSuccessListener(iMainExecutor, new OnSuccessListener<Rsp>() {
+                        retryTask.addOnSuccessListener(mainExecutor, new OnSuccessListener<Rsp>() {
                             @Override
                             public void onSuccess(Rsp data) {
                                 holder.setResult(data);
                             }
                         });
 
-                        retryTask.addOnFailureListener(iMainExecutor, new OnFailureListener() {
+                        retryTask.addOnFailureListener(mainExecutor, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception exception) {
                                 holder.setException(exception);
@@ -211,7 +205,7 @@ public class HttpClient {
                         return;
                     }
                     // Other HTTP failures map to code 1. Non-HTTP exceptions map to code 2.
-                    errorCode = new ApiException2(Log.getStackTraceString(exception), 1);
+                    errorCode = new NetworkError(Log.getStackTraceString(exception), 1);
                 } else {
                     errorCode = new ApiErrorCode(Log.getStackTraceString(exception), 2);
                 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.huawei.agconnect.common.api.Logger;
 
 import app.net.error.ApiErrorCode;
-import app.net.error.ApiException2;
+import app.net.error.NetworkError;
 import app.net.http.ClientConfig;
 import app.net.http.ExecutorPlatform;
 import app.net.http.HttpException;
@@ -112,8 +112,7 @@ public class CrashBackend {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Interceptor.Chain realChain = chain;
-            Request request = realChain.request();
+            Request request = chain.request();
             String oldUrl = request.url().scheme() + "://" + request.url().host();
             // The localhost in CrashRequest's url is swapped for this host; the /v1/crashlogs path
             // is kept.
@@ -121,7 +120,7 @@ public class CrashBackend {
             String rewrittenUrl = request.url().toString().replace(oldUrl, newUrl);
             Request.Builder builder = request.newBuilder();
             builder.url(rewrittenUrl);
-            return realChain.proceed(builder.build());
+            return chain.proceed(builder.build());
         }
     }
 
@@ -131,8 +130,7 @@ public class CrashBackend {
     public static class DeflateInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Interceptor.Chain realChain = chain;
-            Request request = realChain.request();
+            Request request = chain.request();
             Objects.requireNonNull(request);
             Request.Builder builder = request.newBuilder();
 
@@ -145,7 +143,7 @@ public class CrashBackend {
             BufferedBody bufferedBody = new BufferedBody(deflateBody );
             builder.method(method, bufferedBody);
             Request newRequest = builder.build();
-            return realChain.proceed(newRequest);
+            return chain.proceed(newRequest);
         }
     }
 
@@ -199,7 +197,7 @@ public class CrashBackend {
 
         RequestBuilder.PostRequestBuilder requestBuilder = new RequestBuilder.PostRequestBuilder<>(crashRequest, ENCODER);
         ClientConfig clientConfig = new ClientConfig(context, httpClient, executor);
-        app.net.http.NetworkCallTask task = new app.net.http.NetworkCallTask(clientConfig, requestBuilder);
+        NetworkCallTask task = new NetworkCallTask(clientConfig, requestBuilder);
         Task<ResponseWrapper> callTask = Tasks.callInBackground(executor, task);
         callTask.addOnSuccessListener(CALLBACK_EXECUTOR, new OnSuccessListener<ResponseWrapper>() {
             @Override
@@ -214,21 +212,21 @@ public class CrashBackend {
                 // Error codes: 0 when the HttpException has no request, 1 for other HTTP failures,
                 // 2 for non-HTTP exceptions.
                 if (ex instanceof HttpException) {
-                    HttpException isue = (HttpException)ex;
-                    if (!isue.hasRequest) {
-                        ApiException2 AGCNetworkException = new ApiException2(Log.getStackTraceString(ex), 0);
-                        source.setException(AGCNetworkException);
+                    HttpException httpException = (HttpException) ex;
+                    if (!httpException.hasRequest) {
+                        NetworkError networkError = new NetworkError(Log.getStackTraceString(ex), 0);
+                        source.setException(networkError);
                         return;
                     }
                     // Only an unknown host moves on to the next URL, and only while one remains.
-                    if (isue.cause instanceof UnknownHostException
+                    if (httpException.cause instanceof UnknownHostException
                             && (current + 1) < collectorUrls.size()) {
                         Logger.e("CrashBackend", "UnknownHostException:" + url);
                         // The result is ignored because the retry completes the same source.
                         sendToCollector(current + 1, context, crashRequest, source);
                         return;
                     }
-                    ex = new ApiException2(Log.getStackTraceString(ex), 1);
+                    ex = new NetworkError(Log.getStackTraceString(ex), 1);
                     Logger.e("CrashBackend", "AGCNetworkException:" + url);
                 } else {
                     ex = new ApiErrorCode(Log.getStackTraceString(ex), 2);

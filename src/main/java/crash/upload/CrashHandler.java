@@ -103,9 +103,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String json = eventBody.toJsonString();
                 // Encoded with the platform default charset.
                 Charset charset = Charset.defaultCharset();
-                BufferedSink bufferedSink = sink;
-                bufferedSink.writeString(json, charset);
-                bufferedSink.close();
+                sink.writeString(json, charset);
+                sink.close();
             } catch (FileNotFoundException ex) {
                 Logger.e("CrashFileImpl", "FileNotFoundException");
             } catch (IOException ex) {

@@ -36,7 +36,6 @@ public class TokenContinuation implements Continuation<TokenResult, Task<Void>> 
             crashRequest.setToken(result.getToken());
             CrashBackend backend = CrashBackend.instance;
             Context context = uploadTask.context;
-            CrashRequest request = crashRequest;
             // A comma-separated list; for example, "h1,h2" gives two hosts tried in order. It is
             // read from config again for every file.
             backend.collectorUrls = Arrays.asList(ServicesConfig.fromContext(context).getString("service/analytics/collector_url").split(","));
@@ -46,11 +45,11 @@ public class TokenContinuation implements Continuation<TokenResult, Task<Void>> 
             // IOException and no request is sent.
             if (collectorUrlEmpty || backend.collectorUrls.size() > 10) {
                 Logger.e("CrashBackend", "the collector_url is empty or large than 10, please check the json");
-                IOException isue = new IOException("the collector_url is empty or large than 10, please check the json");
-                source.setException(isue);
+                IOException exception = new IOException("the collector_url is empty or large than 10, please check the json");
+                source.setException(exception);
                 uploadResult = source.getTask();
             } else {
-                uploadResult = backend.sendToCollector(0, context, request, source);
+                uploadResult = backend.sendToCollector(0, context, crashRequest, source);
             }
         } else {
             // A failed token lookup fails the upload with the same exception, so the file is kept.

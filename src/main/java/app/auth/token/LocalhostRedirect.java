@@ -20,19 +20,18 @@ public class LocalhostRedirect {
     public final static Interceptor redirectInterceptor = new Interceptor() {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Interceptor.Chain call = chain;
-            Request originRequest = call.request();
+            Request originRequest = chain.request();
             String localhostUrl = originRequest.url().scheme() + "://" + originRequest.url().host();
             if ("http://localhost".equals(localhostUrl)) {
                 String httpsUrl = "https://";
                 httpsUrl += (useSecureHost ? secureHost : plainHost);
                 String newUrl = originRequest.url().toString().replace(localhostUrl, httpsUrl);
-                Request.Builder privateBuilder = originRequest.newBuilder();
-                privateBuilder.url(newUrl);
-                return call.proceed(privateBuilder.build());
+                Request.Builder builder = originRequest.newBuilder();
+                builder.url(newUrl);
+                return chain.proceed(builder.build());
             }
             // Non-matching requests go on unchanged.
-            return call.proceed(originRequest);
+            return chain.proceed(originRequest);
         }
     };
 }

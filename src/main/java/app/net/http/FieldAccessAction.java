@@ -6,7 +6,7 @@ import java.security.PrivilegedAction;
 /**
  * Marks the field accessible when run. The return value is always null.
  */
-public final class FieldAccessAction implements java.security.PrivilegedAction {
+public final class FieldAccessAction implements PrivilegedAction {
     public final Field field;
 
     public FieldAccessAction(final Field field) {
@@ -16,7 +16,6 @@ public final class FieldAccessAction implements java.security.PrivilegedAction {
     @Override
     public Object run() {
         this.field.setAccessible(true);
-
         return null;
     }
 }

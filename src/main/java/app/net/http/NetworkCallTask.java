@@ -15,7 +15,7 @@ import okhttp3.Response;
 /**
  * Runs one request. It returns a ResponseWrapper or throws HttpException.
  */
-public class NetworkCallTask implements java.util.concurrent.Callable {
+public class NetworkCallTask implements Callable {
     public final ClientConfig config;
 
     public final RequestBuilder requestBuilder;
@@ -31,7 +31,7 @@ public class NetworkCallTask implements java.util.concurrent.Callable {
         boolean hasConnectedNetwork = false;
         // A null context counts as no network, so the call fails before any request is built.
         if (applicationContext != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) applicationContext.getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) applicationContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -52,7 +52,6 @@ public class NetworkCallTask implements java.util.concurrent.Callable {
                 // Executes synchronously through the Firebase Performance wrapper so the call is
                 // recorded. Any status code is returned wrapped, not thrown.
                 Response response = FirebasePerfOkHttpClient.execute(this.config.client.newCall(request));
-                int code = response.code();
                 return new ResponseWrapper(response);
             } catch (IOException e) {
                 // hasRequest is true because the request was built and attempted. Exceptions other

@@ -46,7 +46,7 @@ public abstract class RequestBuilder<HttpsRequest> {
                 if (converter == null) {
                     throw new IllegalArgumentException("RequestBodyAdapter should not be null.");
                 }
-                RequestBody bodyRequest = (RequestBody) bodyAdapter.requestBodyConverter().convert(body);
+                RequestBody bodyRequest = converter.convert(body);
                 return this.attachBody(rb, bodyRequest);
             } catch (IOException e) {
                 throw new RuntimeException(e);
