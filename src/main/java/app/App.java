@@ -14,12 +14,4 @@ public class App {
     public static App getInstance() {
         return instance;
     }
-
-    public static App get() {
-        return instance;
-    }
-
-    public static App getApp() {
-        return instance;
-    }
 }

@@ -58,11 +58,11 @@ public class AaidGenerator implements AAID {
         new SecureRandom().nextBytes(randomBytes);
 
         // package name, signing certificate and random bytes are hashed into the UUID source
-        String sha256 = (context != null ? context.getPackageName() : null) + cert + HexUtils.toHex(randomBytes);
+        String source = (context != null ? context.getPackageName() : null) + cert + HexUtils.toHex(randomBytes);
         String hashed = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(sha256.getBytes(Charset.defaultCharset()));
+            digest.update(source.getBytes(Charset.defaultCharset()));
             hashed = HexUtils.toHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             Logger.e("", "", e);
@@ -74,10 +74,8 @@ public class AaidGenerator implements AAID {
             uuid = UUID.randomUUID();
         } else {
             // The first and last 32 hex characters become the UUID's high and low words.
-            String hSB = hashed.substring(0, 32);
-            String hEB = hashed.substring(32, 64);
-            long msb = HexConversions.hexToLong(hSB);
-            long lsb = HexConversions.hexToLong(hEB);
+            long msb = HexConversions.hexToLong(hashed.substring(0, 32));
+            long lsb = HexConversions.hexToLong(hashed.substring(32, 64));
             uuid = new UUID(msb, lsb);
         }
         aaidString = uuid.toString();

@@ -14,23 +14,23 @@ public class RandomKeyProvider {
 
     public static final RandomKeyProvider INSTANCE = new RandomKeyProvider();
     @SharedPreference(key = "key", fileName = "com.huawei.appgallery.datastore")
-    public String randmonKey;
+    public String randomKey;
     public String fallbackKey = null;
 
     public final String getRandomKey() {
         KeyPrefStore store = KeyPrefStore.getInstance();
-        randmonKey = (String) store.prefUtil.get("com.huawei.appgallery.datastore", "key", String.class, randmonKey, DefaultCrypto.class);
+        randomKey = (String) store.prefUtil.get("com.huawei.appgallery.datastore", "key", String.class, randomKey, DefaultCrypto.class);
         // Any stored value that is not exactly 16 characters long is replaced with a fresh key and
         // persisted.
-        if (TextUtils.isEmpty(randmonKey) || randmonKey.length() != 16) {
+        if (TextUtils.isEmpty(randomKey) || randomKey.length() != 16) {
             // Eight random bytes are hex-encoded to meet the 16-character rule checked above.
             byte[] message = new byte[8];
             new SecureRandom().nextBytes(message);
-            randmonKey = HexUtils.toHex(message);
+            randomKey = HexUtils.toHex(message);
             store = KeyPrefStore.getInstance();
-            store.prefUtil.put("com.huawei.appgallery.datastore", "key", String.class, randmonKey, DefaultCrypto.class);
+            store.prefUtil.put("com.huawei.appgallery.datastore", "key", String.class, randomKey, DefaultCrypto.class);
         }
-        return randmonKey;
+        return randomKey;
     }
 
     /**

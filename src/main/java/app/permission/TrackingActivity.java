@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 
 import service.location.AppUtils;
 import th.or.nectec.ddc_care.R;
+import timber.log.Timber;
 
 /**
  * On resume this runs its checks in order: location permission, then location services, then
@@ -69,7 +70,7 @@ public class TrackingActivity extends BaseActivity {
       AppUtils.checkLocationPermission(this,
           new LocationPermissionListener(this));
     } else {
-      timber.log.Timber.d("onResume: not track location");
+      Timber.d("onResume: not track location");
     }
   }
 

@@ -7,14 +7,13 @@ import timber.log.Timber;
 
 /**
  * Completion callback attached by FirebaseConfigProvider.fetch. Completion is always logged, then
- * the task either reaches remoteConfig or logs task.i().
+ * a successful fetch is activated and a failed one logs its exception.
  */
 final public class FetchCompleteListener implements OnCompleteListener {
     public final FirebaseConfigProvider provider;
 
     @Override
     public final void onComplete(Task task) {
-        FirebaseConfigProvider provider = this.provider;
         Timber.d("fetch: complete");
         if (task.isSuccessful()) {
             provider.remoteConfig.activate();

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import th.or.nectec.ddc_care.R;
@@ -26,22 +27,16 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
     public final FirebaseRemoteConfig remoteConfig;
 
     public FirebaseConfigProvider() {
-        FirebaseApp instance = FirebaseApp.getInstance();
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // 3600 seconds is one hour; this value goes to the settings builder.
-        long fetchTimeInSecond = 3600L;
         FirebaseRemoteConfigSettings.Builder builder =
                 new FirebaseRemoteConfigSettings.Builder();
-        builder.setMinimumFetchIntervalInSeconds(fetchTimeInSecond);
-        FirebaseRemoteConfig remoteConfig1 = this.remoteConfig;
-        FirebaseRemoteConfigSettings configSettings = builder.build();
-        remoteConfig1.setConfigSettingsAsync(configSettings);
+        builder.setMinimumFetchIntervalInSeconds(3600L);
+        remoteConfig.setConfigSettingsAsync(builder.build());
 
 
-        FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
-        int xmlResId = R.xml.remote_config_defaults;
-        Context context = instance.getApplicationContext();
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         // Defaults are kept as strings keyed by each entry's key text. A duplicate key keeps the
         // last entry read.
         Map<String, String> defaultsWithStringsMap = new HashMap<>();
@@ -53,19 +48,18 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
                 // The parser is closed once read, whether or not parsing succeeds.
-                try (XmlResourceParser xmlResourceParser = resources.getXml(xmlResId)) {
-                    String namespace = null;
+                try (XmlResourceParser xmlResourceParser = resources.getXml(R.xml.remote_config_defaults)) {
+                    String tagName = null;
                     String key = null;
                     String textValue = null;
 
-                    // Event codes follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
-                    // TEXT. The loop ends only at the document end or on a parse exception.
-                    for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
-                        // namespace holds the open tag's name. It is reset at every end tag, so text
+                    // The loop ends only at the document end or on a parse exception.
+                    for (int eventType = xmlResourceParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlResourceParser.next()) {
+                        // tagName holds the open tag's name. It is reset at every end tag, so text
                         // outside a tag is ignored.
-                        if (eventType == 2) {
-                            namespace = xmlResourceParser.getName();
-                        } else if (eventType == 3) {
+                        if (eventType == XmlPullParser.START_TAG) {
+                            tagName = xmlResourceParser.getName();
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             // An entry is stored only when both key and value text were seen;
                             // otherwise it is dropped with a warning. Both are reset so they cannot
                             // carry into the next entry.
@@ -78,30 +72,16 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
                                 key = null;
                                 textValue = null;
                             }
-                            namespace = null;
-                        } else if (eventType == 4 && namespace != null) {
-                            // c is 0 for "key", 1 for "value" and 65535 for any other tag. The hash
-                            // compare is a pre-check, and equals confirms the name.
-                            char c = 65535;
-                            int np = namespace.hashCode();
-                            if (np != 106079) {
-                                if (np == 111972721 && namespace.equals("value")) {
-                                    c = 1;
-                                }
-                            } else if (namespace.equals("key")) {
-                                c = 0;
-                            }
+                            tagName = null;
+                        } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                             // Text inside an unexpected tag only logs a warning; parsing continues.
-                            if (c != 0) {
-                                if (c != 1) {
-                                    Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
-                                } else {
-                                    textValue = xmlResourceParser.getText();
-                                }
-                            } else {
+                            if (tagName.equals("key")) {
                                 key = xmlResourceParser.getText();
+                            } else if (tagName.equals("value")) {
+                                textValue = xmlResourceParser.getText();
+                            } else {
+                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
                             }
-
                         }
                     }
                 }
@@ -111,7 +91,7 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
         // The entries read are the defaults the getters fall back on.
-        firebaseRemoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaultsWithStringsMap));
+        remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaultsWithStringsMap));
 
 
     }
@@ -196,9 +176,8 @@ public class FirebaseConfigProvider implements RemoteConfigSource {
      */
     @Override
     public void fetch() {
-        FirebaseRemoteConfig remoteConfig1 = remoteConfig;
-        long minimumFetchIntervalInSeconds = remoteConfig1.getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds();
-        remoteConfig1.fetch(minimumFetchIntervalInSeconds).addOnCompleteListener(new FetchCompleteListener(this));
+        long minimumFetchIntervalInSeconds = remoteConfig.getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds();
+        remoteConfig.fetch(minimumFetchIntervalInSeconds).addOnCompleteListener(new FetchCompleteListener(this));
     }
 
 

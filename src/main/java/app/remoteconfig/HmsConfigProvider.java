@@ -17,7 +17,6 @@ public class HmsConfigProvider implements RemoteConfigSource {
      */
     public HmsConfigProvider() {
         config = AGConnectConfig.getInstance();
-        AGConnectConfig config = this.config;
         config.applyDefault(R.xml.hms_remote_config_defaults);
     }
 
@@ -97,8 +96,6 @@ public class HmsConfigProvider implements RemoteConfigSource {
      */
     @Override
     public void fetch() {
-
-        AGConnectConfig config = this.config;
         config.fetch().addOnSuccessListener(new FetchSuccessListener(this)).addOnFailureListener(RemoteConfigFailureLogger.instance);
     }
 

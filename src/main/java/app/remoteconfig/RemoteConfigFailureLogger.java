@@ -2,6 +2,8 @@ package app.remoteconfig;
 
 import com.huawei.hmf.tasks.OnFailureListener;
 
+import timber.log.Timber;
+
 /**
  * Shared stateless failure callback for HmsConfigProvider.fetch; it only logs the exception.
  */
@@ -10,6 +12,6 @@ final public class RemoteConfigFailureLogger implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception error) {
-        timber.log.Timber.e(error);
+        Timber.e(error);
     }
 }

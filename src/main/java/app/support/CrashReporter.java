@@ -17,12 +17,12 @@ public class CrashReporter {
   /**
    * Logs a wristband pair or tap outcome to analytics and to the Crashlytics log.
    */
-  public void logWristBandEvent(boolean flag, String typeTap, String message) {
+  public void logWristBandEvent(boolean success, String typeTap, String message) {
 
     Bundle bundle = new Bundle();
     // The outcome picks the key, and the value joins type and message. For example, "tap" and "ok"
     // give "tap_ok".
-    if (flag) {
+    if (success) {
       bundle.putString("message_success", typeTap + "_" + message);
     } else {
       bundle.putString("message_fail", typeTap + "_" + message);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import timber.log.Timber;
 
 /**
  * Image load callback: on failure it shows the placeholder and tries loading the URL once more.
@@ -31,7 +32,7 @@ public final class ImageLoadCallback implements Callback {
         new Callback() {
           @Override
           public void onError(Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
             imageView.setImageDrawable(placeholder);
           }
 

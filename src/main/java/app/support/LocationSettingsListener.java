@@ -2,6 +2,7 @@ package app.support;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import app.permission.OpenLocationSettingsAction;
 import app.permission.TrackingActivity;
@@ -22,6 +23,6 @@ public final class LocationSettingsListener implements DialogInterface.OnClickLi
     TrackingActivity activity = ((OpenLocationSettingsAction) host).activity;
     // The flag is cleared before leaving, so the dialog can be shown again on return.
     activity.permissionPending = false;
-    activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
   }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import androidx.annotation.DrawableRes;
 import androidx.core.app.NotificationCompat;
@@ -23,6 +24,7 @@ import app.health.diagnosis.DailyRecord;
 import app.health.diagnosis.HistoryResponse;
 import service.location.AppUtils;
 import th.or.nectec.ddc_care.R;
+import timber.log.Timber;
 
 public class NotificationHelper {
 
@@ -37,7 +39,7 @@ public class NotificationHelper {
                 PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder =
                 buildNotificationBuilder(context, title, message, pendingIntent, image);
-        builder.setCategory("msg");
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder.setOngoing(false);
         return builder.build();
     }
@@ -75,7 +77,7 @@ public class NotificationHelper {
         NotificationCompat.Builder notificationBuilder;
         // From Android O the channel owns the sound and vibration. Older versions have no
         // channels, so the vibration pattern is set on the notification itself.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder =
                     new NotificationCompat.Builder(
                             context,
@@ -92,7 +94,7 @@ public class NotificationHelper {
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setShowWhen(true);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setColor(context.getColor(th.or.nectec.ddc_care.R.color.colorPrimary));
+        notificationBuilder.setColor(context.getColor(R.color.colorPrimary));
         Bitmap bitmap = null;
         // A resource of 0 means no large image. A decode failure is logged and leaves the bitmap
         // null, which is still passed on.
@@ -100,7 +102,7 @@ public class NotificationHelper {
             try {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), image);
             } catch (Exception e) {
-                timber.log.Timber.d(e.getMessage());
+                Timber.d(e.getMessage());
             }
             notificationBuilder.setLargeIcon(bitmap);
         }
@@ -155,8 +157,7 @@ public class NotificationHelper {
             // The Huawei token is fetched on its own thread.
             new TokenFetchThread(context).start();
         } else {
-            Object[] arr = new Object[0];
-            timber.log.Timber.d("onCreate: isHmsAvailable = false", arr);
+            Timber.d("onCreate: isHmsAvailable = false");
         }
     }
 }

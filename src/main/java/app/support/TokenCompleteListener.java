@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.InstanceIdResult;
 
 import service.location.AppUtils;
+import timber.log.Timber;
 
 /**
  * Receives the instance-ID task started in NotificationHelper.initPushService and stores its
@@ -22,14 +23,11 @@ public final class TokenCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Context context = this.context;
-
         // A token is stored only when the task check passes and the result is non-null. Otherwise
         // nothing is stored and no error is reported.
         if (task.isSuccessful() && task.getResult() != null) {
             String token = ((InstanceIdResult) task.getResult()).getToken();
-            Object[] arr = {token};
-            timber.log.Timber.d("updateNotificationToken: token = %s", arr);
+            Timber.d("updateNotificationToken: token = %s", token);
             // This is the same store used for the push token on the Huawei path.
             AppUtils.saveFirebaseToken(token, context);
         }

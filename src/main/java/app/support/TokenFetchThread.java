@@ -8,6 +8,7 @@ import com.huawei.hms.common.ApiException;
 
 import app.config.ServicesConfig;
 import service.location.AppUtils;
+import timber.log.Timber;
 
 /**
  * Fetches the Huawei push token off the main thread, because getToken blocks.
@@ -28,12 +29,11 @@ public final class TokenFetchThread extends Thread {
           HmsInstanceId.getInstance(context).getToken(appId, "HCM");
       // An empty token is not stored. An ApiException is logged, and nothing is stored.
       if (!TextUtils.isEmpty(pushToken)) {
-        Object[] arr = new Object[] {pushToken};
-        timber.log.Timber.d("updateNotificationToken: token = %s", arr);
+        Timber.d("updateNotificationToken: token = %s", pushToken);
         AppUtils.saveFirebaseToken(pushToken, context);
       }
     } catch (ApiException e) {
-      timber.log.Timber.e(e);
+      Timber.e(e);
     }
   }
 }

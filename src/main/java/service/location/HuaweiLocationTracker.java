@@ -8,6 +8,7 @@ import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationResult;
+import com.huawei.hms.location.LocationServices;
 
 import p.a.a.a.model.Coordinates;
 import timber.log.Timber;
@@ -21,7 +22,7 @@ public class HuaweiLocationTracker implements LocationTracker {
     public FusedLocationProviderClient fusedClient;
 
     public HuaweiLocationTracker(Context context, LocationListener callback) {
-        this.fusedClient = com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
         this.callback = callback;
     }
 

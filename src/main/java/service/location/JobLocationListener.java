@@ -1,7 +1,6 @@
 package service.location;
 
 import app.data.local.store.db.access.Databases;
-import java.util.ArrayList;
 
 import app.App;
 import p.a.a.a.model.Coordinates;
@@ -18,9 +17,9 @@ public class JobLocationListener implements LocationTracker.LocationListener {
 
     @Override
     public void onLocation(Coordinates location) {
-        // With a non-empty l0() list the location is handled at once. Otherwise the profile is
+        // With stored places the location is handled at once. Otherwise the profile is
         // fetched first, and LocationSyncCallback handles the location or drops it on error.
-        if(((ArrayList) Databases.loadPlaces()).size() > 0) {
+        if(Databases.loadPlaces().size() > 0) {
             LocationJobService.handleLocation(service, location);
         } else {
             new ApiClient().registerDevice(

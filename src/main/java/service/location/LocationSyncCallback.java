@@ -1,13 +1,10 @@
 package service.location;
 
 import app.data.local.store.db.access.Databases;
-import java.util.ArrayList;
 
 import app.net.service.ApiCallbacks;
 import app.api.model.TravelerResponse;
 import p.a.a.a.model.Coordinates;
-import p.a.a.a.model.LocationReport;
-import app.place.db.Place;
 
 import th.co.telvorix.covid19.location.LocationJobService;
 import timber.log.Timber;
@@ -43,9 +40,9 @@ public class LocationSyncCallback implements ApiCallbacks.RegisterListener {
                 // Only the first two detentions, and only those whose getClearDetention() equals
                 // 1, are passed on.
                 if (i < 2) {
-                    if (((LocationReport) response.getData().getDetention().get(i)).getClearDetention() == 1) {
-                        Databases.updatePlace(((Place) ((ArrayList) Databases.loadPlaces()).get(i)).id,
-                                (LocationReport) response.getData().getDetention().get(i));
+                    if (response.getData().getDetention().get(i).getClearDetention() == 1) {
+                        Databases.updatePlace(Databases.loadPlaces().get(i).id,
+                                response.getData().getDetention().get(i));
                     }
                 }
             }

@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocationDaoImpl implements LocationDao {
@@ -46,6 +45,5 @@ public final class LocationDaoImpl implements LocationDao {
                 return "INSERT OR ABORT INTO `location`(`locationCode`,`timeStamp`,`lat`,`lng`,`accuracy`,`isMock`,`isDone`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
     }
 }

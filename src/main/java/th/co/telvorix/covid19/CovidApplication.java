@@ -36,16 +36,16 @@ public class CovidApplication extends Application {
     public IntentFilter connectivityFilter;
 
     /**
-     * Points App.getApp().context at a context wrapped with the stored locale, or at the plain
+     * Points App.getInstance().context at a context wrapped with the stored locale, or at the plain
      * appContext when none is stored. appContext must be set before this runs.
      */
     public static void applyLocale(){
         String locale = AppUtils.getLocale(appContext);
         if(!locale.isEmpty())
-            App.getApp().context =
+            App.getInstance().context =
             LocaleContextWrapper.wrap(appContext, locale);
         else
-          App.getApp().context = appContext;
+          App.getInstance().context = appContext;
      }
 
     public class LogTree extends Timber.Tree {
@@ -79,7 +79,7 @@ public class CovidApplication extends Application {
         appContext = this;
 
 
-        // Must run before initAnalysis, which reads App.getApp().context.
+        // Must run before initAnalysis, which reads App.getInstance().context.
         applyLocale();
 
         // Init config
@@ -115,10 +115,10 @@ public class CovidApplication extends Application {
             CrashReporter.instance = new CrashReporter();
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
             if( AppUtils.isGoogleServiceAvailable(App.getInstance().context) ){
-                CrashReporter.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getApp().context);
+                CrashReporter.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance().context);
             }
             else if(AppUtils.isHuaweiServiceAvailable(App.getInstance().context) ){
-                HiAnalyticsInstance hiAnalytics = HiAnalytics.getInstance(App.getApp().context);
+                HiAnalyticsInstance hiAnalytics = HiAnalytics.getInstance(App.getInstance().context);
                 CrashReporter.huaweiAnalytics = hiAnalytics;
                 hiAnalytics.setAnalyticsEnabled(true);
                 AGConnectCrash.getInstance().enableCrashCollection(true);

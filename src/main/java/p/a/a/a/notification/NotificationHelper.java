@@ -31,6 +31,7 @@ import app.data.local.store.db.access.Databases;
 import th.co.telvorix.covid19.LauncherActivity;
 import th.co.telvorix.covid19.main.MainActivity;
 import th.or.nectec.ddc_care.R;
+import timber.log.Timber;
 
 /**
  * Turns push data messages into local notifications and server syncs. Ids 2 and 3 separate alert
@@ -47,7 +48,7 @@ public class NotificationHelper {
      * Channels exist only from API 26, so creation is skipped on older versions.
      */
     public final void showNotification(Intent intent, String message, String title, int id, int imgId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app.support.NotificationHelper.createNotificationChannel(context);
         }
         Notification notification = app.support.NotificationHelper.createNotification(context, title, message, intent, imgId);
@@ -68,13 +69,12 @@ public class NotificationHelper {
     }
 
     /**
-     * Receives the body key despite the parameter name. reminding_from_ddc, important and any
-     * unknown key return 0, which is no valid resource id.
+     * reminding_from_ddc, important and any unknown key return 0, which is no valid resource id.
      */
-    public final int getAlertIcon(String title) {
+    public final int getAlertIcon(String body) {
         int id = 0;
-        if (title != null) {
-            switch (title) {
+        if (body != null) {
+            switch (body) {
                 case "daily_checkup_required":
                     id = R.drawable.daily_checkup_required;
                     break;
@@ -102,10 +102,10 @@ public class NotificationHelper {
      * Unknown keys fall back to app_name. Null returns an empty string without reaching App. The
      * text is resolved through App's context, not this.context.
      */
-    public final String getAlertText(String title) {
+    public final String getAlertText(String key) {
         int id = R.string.app_name;
-        if (title != null) {
-            switch (title) {
+        if (key != null) {
+            switch (key) {
                 case "daily_checkup_required":
                     id = R.string.daily_checkup_required;
                     break;
@@ -143,7 +143,7 @@ public class NotificationHelper {
         new ApiClient().registerDevice(AppUtils.getUsername(context), AppUtils.getToken(context), new ApiCallbacks.RegisterListener() {
             @Override
             public void onError(String message) {
-                timber.log.Timber.d("onFail: %s", message);
+                Timber.d("onFail: %s", message);
             }
 
             @Override
@@ -172,21 +172,20 @@ public class NotificationHelper {
      * Contacts the server only when the token differs from the stored one and a username is saved.
      * A changed token is always saved locally.
      */
-    public void onNewToken(String s) {
+    public void onNewToken(String newToken) {
         String token = context.getSharedPreferences("covid", Context.MODE_PRIVATE).getString("firebase_message_token", "");
-        if (!s.equals(token)) {
-            AppUtils.saveFirebaseToken(s, context);
+        if (!newToken.equals(token)) {
+            AppUtils.saveFirebaseToken(newToken, context);
             if (!AppUtils.getUsername(context).isEmpty()) {
                 ApiClient apiClient = new ApiClient();
                 String username = AppUtils.getUsername(context);
-                AppUtils.getToken(context);
                 ApiCallbacks.ResultCallback callback = new ApiCallbacks.ResultCallback() {
                 };
-                apiClient.authService.updateNotificationToken(apiClient.deviceId, apiClient.platform, username, s)
+                apiClient.checkupApi.updateNotificationToken(apiClient.deviceId, apiClient.platform, username, newToken)
                         .enqueue(new IdlingCallback<>(new FirebaseTokenCallback(apiClient, callback)));
             }
         } else {
-            timber.log.Timber.d("onNewToken: same old token");
+            Timber.d("onNewToken: same old token");
         }
     }
 
@@ -197,7 +196,7 @@ public class NotificationHelper {
     public void onReceiveDataMessage(Map<String, String> map) {
 
         if (map.size() > 0) {
-            timber.log.Timber.d("onReceiveDataMessage: map = %s", map.toString());
+            Timber.d("onReceiveDataMessage: map = %s", map.toString());
             if (map.containsKey("location.is_tracking")) {
                 // The profile's 1/0 tracking flag is saved before the location jobs are scheduled
                 // or cancelled.
@@ -238,24 +237,24 @@ public class NotificationHelper {
                 intent.putExtras(bundle);
 
                 String message = getAlertText(body);
-                String t = getAlertText(title);
+                String alertTitle = getAlertText(title);
                 int imgId = getAlertIcon(body);
 
                 // The same id is the request code and the notification id. A new verification
                 // therefore replaces the old one, and FLAG_UPDATE_CURRENT refreshes its ref_id
                 // extra.
                 int id = 1;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     app.support.NotificationHelper.createNotificationChannel(context);
                 }
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // the verification timeout is configured in minutes
                 long delay = ConfigProvider.getInstance().getQuarantineDeadlineMin() * 60000L;
                 NotificationCompat.Builder notificationBuilder = app.support.NotificationHelper.buildNotificationBuilder(
-                        context, t, message,
+                        context, alertTitle, message,
                         pendingIntent, imgId);
                 // A timeout of 5 gives 5 * 60000 = 300000 ms.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder.setTimeoutAfter(delay);
                 } else {
                     // Older versions get the same delay from a task that clears notifications,
@@ -263,8 +262,7 @@ public class NotificationHelper {
                     TimerTask task = new ClearNotificationsTask(context);
                     new Handler(Looper.getMainLooper()).postDelayed(task, delay);
                 }
-                String channelId = "call";
-                notificationBuilder.setCategory(channelId);
+                notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
                 notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 notificationBuilder.setOnlyAlertOnce(false);
                 notificationBuilder.setOngoing(true);

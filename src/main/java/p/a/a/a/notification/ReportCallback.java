@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import app.health.diagnosis.HistoryResponse;
 import app.net.service.ApiCallbacks;
 import service.location.AppUtils;
+import timber.log.Timber;
 
 /**
  * Saves the fetched history as JSON. The helper passed in is not kept, and errors are only logged.
@@ -15,7 +16,7 @@ public class ReportCallback implements ApiCallbacks.FetchListener {
 
     @Override
     public void onError(String message) {
-        timber.log.Timber.d("onFail: %s", message);
+        Timber.d("onFail: %s", message);
     }
 
     @Override

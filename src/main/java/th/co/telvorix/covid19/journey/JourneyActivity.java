@@ -47,7 +47,7 @@ public class JourneyActivity extends BaseActivity {
     // If formatting or the lookup throws, the list is left empty and the screen opens with no
     // entries.
     try {
-      String formattedDate = AppUtils.formatDate(App.get().context, selectedDate);
+      String formattedDate = AppUtils.formatDate(App.getInstance().context, selectedDate);
       journeys = ((JourneyDaoImpl) Databases.journeyDao()).findJourneysByDate(formattedDate);
     } catch (Exception e) {
       journeys = new ArrayList<>();

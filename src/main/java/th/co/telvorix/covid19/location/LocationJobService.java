@@ -74,7 +74,7 @@ public class LocationJobService extends JobService {
         Timber.d("onGrant: GPS disabled");
       }
     }
-    AppUtils.scheduleLocationJob(App.get().context, false);
+    AppUtils.scheduleLocationJob(App.getInstance().context, false);
     // true keeps the job running until recordLocation has handled the fix.
     return tracking;
   }
@@ -95,7 +95,7 @@ public class LocationJobService extends JobService {
   // Collects up to 10 inaccurate fixes and records the most accurate one
   public static void handleLocation(LocationJobService instance, Coordinates location) {
     // Fixes are dropped when no username is stored.
-    if (AppUtils.getUsername(App.get().context).isEmpty()) {
+    if (AppUtils.getUsername(App.getInstance().context).isEmpty()) {
       return;
     }
     // Fixes with accuracy at or below 200 are recorded at once. The first one above 200 sets count
@@ -136,7 +136,7 @@ public class LocationJobService extends JobService {
       journeyEntity.timeStamp = now;
       StringBuilder address = new StringBuilder();
       try {
-        Geocoder geoCoder = new Geocoder(App.get().context, Locale.getDefault());
+        Geocoder geoCoder = new Geocoder(App.getInstance().context, Locale.getDefault());
         List<Address> addresses = geoCoder.getFromLocation(location.latitude, location.longitude, 1);
 
         // With no geocoder match the address stays an empty string. On IOException it becomes
@@ -155,9 +155,9 @@ public class LocationJobService extends JobService {
         address.append(location.longitude);
       }
       journeyEntity.address = address.toString();
-      journeyEntity.date = AppUtils.formatDate(App.get().context, now);
+      journeyEntity.date = AppUtils.formatDate(App.getInstance().context, now);
 
-      Context context = App.get().context;
+      Context context = App.getInstance().context;
       // "00:00" is kept if formatting with the stored locale tag throws.
       String time = "00:00";
       try {
@@ -237,30 +237,30 @@ public class LocationJobService extends JobService {
       // send the seconds since then: stored 1,000,000 ms and now 1,090,000 ms sends 90. Being
       // inside either place resets it to 0.
       if (!inSamePlace) {
-        long startTime = App.get().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
+        long startTime = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
             .getLong("create_at_out_of_area", 0);
         long currentTime = System.currentTimeMillis();
         if (startTime == 0) {
-          AppUtils.saveCreateAtOutOfArea(App.get().context, currentTime);
+          AppUtils.saveCreateAtOutOfArea(App.getInstance().context, currentTime);
           startTime = currentTime;
         }
         offlineTime = (int) ((currentTime - startTime) / 1000);
       }else {
-        AppUtils.saveCreateAtOutOfArea(App.get().context, 0);
+        AppUtils.saveCreateAtOutOfArea(App.getInstance().context, 0);
       }
 
       ApiClient apiClient = new ApiClient();
       JobServiceCallback callback = new JobServiceCallback(
           this
       );
-      CheckupApi authService = apiClient.authService;
+      CheckupApi checkupApi = apiClient.checkupApi;
       String deviceId = apiClient.deviceId;
       String platform = apiClient.platform;
       double lat = location.latitude;
       double lng = location.longitude;
       boolean isValidLocation = location.valid;
       int checkInLocationId = locationId;
-      SharedPreferences preferences = App.get().context.getSharedPreferences("covid", Context.MODE_PRIVATE);
+      SharedPreferences preferences = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE);
       String token = preferences.getString("uid_token", "");
       // The token is a random UUID made once and reused on every later report.
       if (token.isEmpty()) {
@@ -271,7 +271,7 @@ public class LocationJobService extends JobService {
       String distLimitUsed = distLimit;
       float accuracy = location.accuracy;
 
-      authService
+      checkupApi
           .postLocation(deviceId, platform, username, lat, lng, isValidLocation ? 1 : 0, inSamePlace,
               checkInLocationId, token, offlineTimeSeconds, distLimitUsed, accuracy)
           .enqueue(new IdlingCallback<>(new SettingsCallback(apiClient, callback)));
@@ -288,7 +288,7 @@ public class LocationJobService extends JobService {
       locationEntity.isDone = false;
 
       LocationDatabase locationDatabase =
-          Room.databaseBuilder(App.get().context, LocationDatabase.class, "myLocation")
+          Room.databaseBuilder(App.getInstance().context, LocationDatabase.class, "myLocation")
               .allowMainThreadQueries()
               .build();
       LocationDaoImpl locationDao = (LocationDaoImpl) locationDatabase.locationDao();

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import p.a.a.a.notification.NotificationHelper;
 import service.location.AppUtils;
+import timber.log.Timber;
 
 public class HmsNotificationService extends HmsMessageService {
 
@@ -24,7 +25,7 @@ public class HmsNotificationService extends HmsMessageService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        timber.log.Timber.d("onNewToken: %s", new Object[]{token});
+        Timber.d("onNewToken: %s", token);
         new NotificationHelper(this).onNewToken(token);
     }
 }
