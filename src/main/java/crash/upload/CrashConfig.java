@@ -19,7 +19,7 @@ public class CrashConfig {
     public boolean isCrashCollectionEnabled() {
         Object value = CrashPrefs.getInstance().prefUtil.get("AGConnectCrash", "enableCrashCollection",
                 Boolean.class, instance.enableCrashCollection, DefaultCrypto.class);
-        instance.enableCrashCollection = (boolean) ((Boolean)value).booleanValue();
+        instance.enableCrashCollection = (Boolean) value;
         return enableCrashCollection;
     }
 }

@@ -7,10 +7,8 @@ public class CrashImpl implements ICrash {
     @Override
     public void enableCrashCollection(boolean enable) {
         CrashConfig.instance.enableCrashCollection = enable;
-        CrashPrefs prefs = CrashPrefs.getInstance();
-        CrashConfig config = CrashConfig.instance;
-        prefs.prefUtil.put("AGConnectCrash", "enableCrashCollection", Boolean.class,
-                config.enableCrashCollection, DefaultCrypto.class);
+        CrashPrefs.getInstance().prefUtil.put("AGConnectCrash", "enableCrashCollection", Boolean.class,
+                CrashConfig.instance.enableCrashCollection, DefaultCrypto.class);
     }
 
     @Override

@@ -53,12 +53,11 @@ public class CrashRequest {
      * file.
      */
     public CrashRequest(Context context) {
-        ServicesConfig ops =
-                ServicesConfig.fromContext(context);
-        this.appId = ops.getString("client/app_id");
-        this.productId = ops.getString("client/product_id");
-        this.resourceId = ops.getString("service/analytics/resource_id");
-        this.clientId = ops.getString("client/client_id");
+        ServicesConfig config = ServicesConfig.fromContext(context);
+        this.appId = config.getString("client/app_id");
+        this.productId = config.getString("client/product_id");
+        this.resourceId = config.getString("service/analytics/resource_id");
+        this.clientId = config.getString("client/client_id");
         this.sdkName = "agconnect-crash";
     }
 
@@ -74,7 +73,7 @@ public class CrashRequest {
         this.deviceType = deviceInfo.getModel();
     }
 
-    public void setToken(String tokenVal) {
-        this.token = tokenVal;
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -71,11 +71,10 @@ public class CrashUploader {
                 // Each file gets its own request: the token lookup and the send run later, on other threads.
                 CrashRequest crashRequest = new CrashRequest(context);
                 crashRequest.populate(eventBody);
-                // 必须先获取token
-                Task<TokenResult> tokenTask = ((TokenProvider) AppInstance.instance.getService(TokenProvider.class)).getTokenTask();
+                // The token comes first.
+                Task<TokenResult> tokenTask = AppInstance.instance.getService(TokenProvider.class).getTokenTask();
 
-                // 在获取到token之后, 继续上传日志到collector, 任务完成之后删除文件.
-                // UploadCompleteListener deletes the file only if the chained token lookup and
+                // With the token, the log goes on to the collector. UploadCompleteListener deletes the file only if the chained token lookup and
                 // upload succeeded.
                 tokenTask.continueWithTask(TaskExecutors.immediate(), new TokenContinuation(this, crashRequest))
                         .addOnCompleteListener(TaskExecutors.immediate(), new UploadCompleteListener(this, file));

@@ -31,7 +31,6 @@ import service.location.JobServiceCallback;
 import service.location.LocationTracker;
 import p.a.a.a.model.Coordinates;
 import app.net.service.ApiClient;
-import app.net.service.CheckupApi;
 import app.net.service.IdlingCallback;
 import app.net.service.SettingsCallback;
 import app.data.local.store.db.access.Databases;
@@ -90,7 +89,7 @@ public class LocationJobService extends JobService {
   }
 
   public Coordinates lastLocation;
-  public int SAMPLE_COUNT = 0;
+  public int sampleCount = 0;
 
   // Collects up to 10 inaccurate fixes and records the most accurate one
   public static void handleLocation(LocationJobService instance, Coordinates location) {
@@ -102,24 +101,24 @@ public class LocationJobService extends JobService {
     // 1, and fixes 2 to 10 are compared with it. The 11th inaccurate call records the best kept so
     // far without comparing itself.
     if (location.accuracy > 200) {
-      if (instance.SAMPLE_COUNT == 0) {
+      if (instance.sampleCount == 0) {
         instance.lastLocation = location;
-        instance.SAMPLE_COUNT++;
+        instance.sampleCount++;
         instance.locationProvider.startTracking();
       }
-      else if (instance.SAMPLE_COUNT < 10) {
+      else if (instance.sampleCount < 10) {
         if (location.accuracy < instance.lastLocation.accuracy) {
           instance.lastLocation = location;
         }
-        instance.SAMPLE_COUNT++;
+        instance.sampleCount++;
         instance.locationProvider.startTracking();
       }
       else {
-        instance.SAMPLE_COUNT = 0;
+        instance.sampleCount = 0;
         instance.recordLocation(instance.lastLocation);
       }
     }else {
-      instance.SAMPLE_COUNT = 0;
+      instance.sampleCount = 0;
       instance.recordLocation(location);
     }
   }
@@ -200,10 +199,10 @@ public class LocationJobService extends JobService {
       }
       Coordinates currentPlace = AppUtils.toLocation(places, 0);
       Coordinates sleepingPlace = AppUtils.toLocation(places, 1);
-      double firstCheckInLocationRadius = AppUtils.distanceMeters(currentPlace, location);
-      double senSurSleepLocationRadius = AppUtils.distanceMeters(sleepingPlace, location);
-      boolean isFirstPlace = AppUtils.isWithinFirstLimit(firstCheckInLocationRadius);
-      boolean isSecondPlace = AppUtils.isWithinSecondLimit(senSurSleepLocationRadius);
+      double currentPlaceDistance = AppUtils.distanceMeters(currentPlace, location);
+      double sleepingPlaceDistance = AppUtils.distanceMeters(sleepingPlace, location);
+      boolean isFirstPlace = AppUtils.isWithinFirstLimit(currentPlaceDistance);
+      boolean isSecondPlace = AppUtils.isWithinSecondLimit(sleepingPlaceDistance);
       // inSamePlace keeps this first result; the reload below only feeds locationId.
       final boolean inSamePlace = isFirstPlace || isSecondPlace;
       String[] distanceLimits = AppUtils.getDistanceLimits();
@@ -219,15 +218,15 @@ public class LocationJobService extends JobService {
 
       currentPlace = AppUtils.toLocation(places, 0);
       sleepingPlace = AppUtils.toLocation(places, 1);
-      firstCheckInLocationRadius = AppUtils.distanceMeters(currentPlace, location);
-      senSurSleepLocationRadius = AppUtils.distanceMeters(sleepingPlace, location);
-      isFirstPlace = AppUtils.isWithinFirstLimit(firstCheckInLocationRadius);
-      isSecondPlace = AppUtils.isWithinSecondLimit(senSurSleepLocationRadius);
+      currentPlaceDistance = AppUtils.distanceMeters(currentPlace, location);
+      sleepingPlaceDistance = AppUtils.distanceMeters(sleepingPlace, location);
+      isFirstPlace = AppUtils.isWithinFirstLimit(currentPlaceDistance);
+      isSecondPlace = AppUtils.isWithinSecondLimit(sleepingPlaceDistance);
       int locationId = 0;
       // Outside both places, the nearer one is chosen and a tie goes to 0. Distances 120 and 80
       // give 1. Inside only the second gives 1; inside the first always gives 0.
       if (!(isFirstPlace || isSecondPlace)) {
-        locationId = firstCheckInLocationRadius <= senSurSleepLocationRadius ? 0 : 1;
+        locationId = currentPlaceDistance <= sleepingPlaceDistance ? 0 : 1;
       }
       else if (!isFirstPlace && isSecondPlace) {
         locationId = 1;
@@ -250,16 +249,7 @@ public class LocationJobService extends JobService {
       }
 
       ApiClient apiClient = new ApiClient();
-      JobServiceCallback callback = new JobServiceCallback(
-          this
-      );
-      CheckupApi checkupApi = apiClient.checkupApi;
-      String deviceId = apiClient.deviceId;
-      String platform = apiClient.platform;
-      double lat = location.latitude;
-      double lng = location.longitude;
-      boolean isValidLocation = location.valid;
-      int checkInLocationId = locationId;
+      JobServiceCallback callback = new JobServiceCallback(this);
       SharedPreferences preferences = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE);
       String token = preferences.getString("uid_token", "");
       // The token is a random UUID made once and reused on every later report.
@@ -267,13 +257,10 @@ public class LocationJobService extends JobService {
         token = UUID.randomUUID().toString();
         preferences.edit().putString("uid_token", token).apply();
       }
-      int offlineTimeSeconds = offlineTime;
-      String distLimitUsed = distLimit;
-      float accuracy = location.accuracy;
 
-      checkupApi
-          .postLocation(deviceId, platform, username, lat, lng, isValidLocation ? 1 : 0, inSamePlace,
-              checkInLocationId, token, offlineTimeSeconds, distLimitUsed, accuracy)
+      apiClient.checkupApi
+          .postLocation(apiClient.deviceId, apiClient.platform, username, location.latitude, location.longitude,
+              location.valid ? 1 : 0, inSamePlace, locationId, token, offlineTime, distLimit, location.accuracy)
           .enqueue(new IdlingCallback<>(new SettingsCallback(apiClient, callback)));
 
     } else {

@@ -142,14 +142,14 @@ public final class FileHashUtil {
         String retValue = "";
         byte[] byteBuffer = new byte[ARRAY_LENGTH];
         try {
-            MessageDigest md5 = MessageDigest.getInstance(algorithm);
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             int numRead = 0;
             while ((numRead = inputStream.read(byteBuffer)) >= 0) {
                 if (numRead > 0) {
-                    md5.update(byteBuffer, 0, numRead);
+                    messageDigest.update(byteBuffer, 0, numRead);
                 }
             }
-            byte[] array = md5.digest();
+            byte[] array = messageDigest.digest();
             retValue = toHexString(array);
         } catch (IOException e) {
             Logger.error("", "inputstraem exception");
