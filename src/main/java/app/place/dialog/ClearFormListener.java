@@ -18,7 +18,7 @@ public final class ClearFormListener implements DialogInterface.OnClickListener 
         PlaceActivityCallback viewModel = ((PlaceActivityCallback) host);
         PlaceActivity activity = viewModel.activity;
         activity.currentIndex += 1;
-        activity.mapController.clearMap();
+        activity.mapController.hideMarker();
         activity.address.setText("");
         activity.spinnerProvince.setSelection(0);
         activity.provinceData.selectItem(0);

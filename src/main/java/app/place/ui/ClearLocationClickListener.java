@@ -20,7 +20,7 @@ public final class ClearLocationClickListener implements View.OnClickListener {
         // A click while mapController is null does nothing; the icon follows the toggled map
         // type.
         if (mapController != null) {
-            mapController.onReady();
+            mapController.toggleMapType();
             activity.updateMapTypeIcon();
         }
     }

@@ -68,7 +68,7 @@ public class MapReadyListener implements MapController.MapCallback {
             });
         } else {
             // Permission already held: show the location layer directly and refresh.
-            host.mapController.setMapEnabled(host, false);
+            host.mapController.setMyLocationEnabled(host, false);
             this.activity.locationProvider.startTracking();
         }
     }

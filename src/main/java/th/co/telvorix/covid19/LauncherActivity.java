@@ -29,7 +29,7 @@ public class LauncherActivity extends AppCompatActivity {
             startActivity(new Intent(this, LocaleSelectActivity.class));
         } else if (AppUtils.getUsername(this).isEmpty()) {
             startActivity(new Intent(this, LoginActivity.class));
-        } else if (record.getTel() == null || (record.getTel() != null && record.getTel().isEmpty())) {
+        } else if (record.getTel() == null || record.getTel().isEmpty()) {
             startActivity(new Intent(this, TelephoneActivity.class));
         } else if (!record.isDetentionPlaceAdded()) {
             startActivity(new Intent(this, PlaceActivity.class));

@@ -9,24 +9,24 @@ public interface MapController {
     interface MapCallback {
     }
 
-    void onReady();
+    void toggleMapType();
 
     void setMarker(int resId, double latitude, double longitude,
-                   boolean draggable, int icon, float defaultZoom, float highZoom);
+                   boolean anim, int size, float anchorX, float anchorY);
 
     void zoomTo(Coordinates target, float zoom);
 
-    void clearMap();
+    void hideMarker();
 
-    void updateMap();
+    void showMarker();
 
     void setZoomControlsEnabled(boolean enabled);
 
-    void setTrafficEnabled(boolean enabled);
+    void setPlacePin(boolean home);
 
     void setMyLocationButtonEnabled(boolean enabled);
 
-    void setMapEnabled(Context context, boolean restore);
+    void setMyLocationEnabled(Context context, boolean enabled);
 
     int getMapType();
 }

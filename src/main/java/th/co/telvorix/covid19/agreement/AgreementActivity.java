@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
 
 import app.permission.BaseActivity;
 import app.support.ConfigProvider;
@@ -47,7 +46,6 @@ public class AgreementActivity extends BaseActivity implements AgreementCallback
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.agreementTitle);
         presenter = new CallbackHolder(this);
-        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         String lang = AppUtils.getLocale(this);
         // Reads the bundled agreement text for the current language.

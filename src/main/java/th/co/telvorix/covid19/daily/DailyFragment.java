@@ -87,7 +87,6 @@ public class DailyFragment extends Fragment implements DailyView {
       @Override
       public void onUrlOverride(String url) {
         // The daily form reports its result through a redirect URL.
-        AssignmentController controller = presenter;
         Gson gson = new Gson();
         try {
           // Decoding comes first so the markers match even when encoded, e.g.
@@ -98,23 +97,22 @@ public class DailyFragment extends Fragment implements DailyView {
             // Only the text between the first and any second "result=" is parsed as JSON. If
             // nothing follows, the exception is caught below and only logged.
             ReportResult result = gson.fromJson(decoded.split("result=")[1], ReportResult.class);
-            ((DailyFragment) controller.fragment).loadingCheckup.setVisibility(View.VISIBLE);
-            controller.handleAssignmentResult(result);
+            loadingCheckup.setVisibility(View.VISIBLE);
+            presenter.handleAssignmentResult(result);
           } else if (decoded.contains("error?result")) {
-            ((DailyFragment) controller.fragment).loadingCheckup.setVisibility(View.VISIBLE);
+            loadingCheckup.setVisibility(View.VISIBLE);
             MessageResponse response = gson.fromJson(decoded.split("result=")[1], MessageResponse.class);
             // An expired token leads to the logout dialog. Any other error shows its message and
             // reloads a fresh form.
             if (AppUtils.isAuthError(response.getMessage())) {
-              ((DailyFragment) controller.fragment).showTokenExpiredDialog();
+              showTokenExpiredDialog();
             } else {
-              ((DailyFragment) controller.fragment).showMessage(AppUtils.getErrorMessage(response.getMessage()));
-              ((DailyFragment) controller.fragment).hideLoading();
-              DailyFragment fragment = (DailyFragment) controller.fragment;
+              showMessage(AppUtils.getErrorMessage(response.getMessage()));
+              hideLoading();
               // History is cleared so Back does not return to the failed page.
-              fragment.webView.webView.clearHistory();
-              fragment.webView.url = dailyFormUrl;
-              fragment.webView.refresh();
+              webView.webView.clearHistory();
+              webView.url = dailyFormUrl;
+              webView.refresh();
             }
           }
         } catch (Exception e) {

@@ -52,7 +52,7 @@ import th.or.nectec.ddc_care.R;
  */
 public class HistoryFragment extends Fragment implements HistoryView {
     @BindView(R.id.listDate)
-    public TabLayout tapDate;
+    public TabLayout dateTabs;
 
     @BindView(R.id.pagerDate)
     public ViewPager pagerDate;
@@ -79,10 +79,10 @@ public class HistoryFragment extends Fragment implements HistoryView {
      */
     public void refreshTabs() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            if (tapDate.getTabAt(i) == null) continue;
+            if (dateTabs.getTabAt(i) == null) continue;
 
-            tapDate.getTabAt(i).setCustomView(null);
-            tapDate.getTabAt(i).setCustomView(pagerAdapter.createStyledTabView(i));
+            dateTabs.getTabAt(i).setCustomView(null);
+            dateTabs.getTabAt(i).setCustomView(pagerAdapter.createStyledTabView(i));
         }
     }
 
@@ -118,7 +118,7 @@ public class HistoryFragment extends Fragment implements HistoryView {
                 }
             }
         });
-        tapDate.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        dateTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -127,15 +127,15 @@ public class HistoryFragment extends Fragment implements HistoryView {
             public void onTabUnselected(TabLayout.Tab tab) {
                 // An unselected tab is rebuilt from createStyledTabView, which drops the highlight applied
                 // in onTabSelected.
-                tapDate.getTabAt(tab.getPosition()).setCustomView(null);
-                tapDate.getTabAt(tab.getPosition()).setCustomView(pagerAdapter.createStyledTabView(tab.getPosition()));
+                dateTabs.getTabAt(tab.getPosition()).setCustomView(null);
+                dateTabs.getTabAt(tab.getPosition()).setCustomView(pagerAdapter.createStyledTabView(tab.getPosition()));
 
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tapDate.getTabAt(tab.getPosition()).setCustomView(null);
-                TabLayout.Tab newItem = tapDate.getTabAt(tab.getPosition());
+                dateTabs.getTabAt(tab.getPosition()).setCustomView(null);
+                TabLayout.Tab newItem = dateTabs.getTabAt(tab.getPosition());
 
                 int position = tab.getPosition();
                 View customView = pagerAdapter.createTabView(position);
@@ -146,16 +146,16 @@ public class HistoryFragment extends Fragment implements HistoryView {
                 // The icon is tinted on the first tab, and elsewhere only for days with status
                 // "complete". The date text is always tinted.
                 if (position == 0) {
-                    ImageView noti = ((ImageView) customView.findViewById(R.id.notiDate));
+                    ImageView noti = customView.findViewById(R.id.notiDate);
                     Drawable drawable = noti.getDrawable();
                     drawable.setTint(color);
                 } else if (pagerAdapter.items.get(position).title.equals("complete")) {
-                    ImageView noti = ((ImageView) customView.findViewById(R.id.notiDate));
+                    ImageView noti = customView.findViewById(R.id.notiDate);
                     Drawable drawable = noti.getDrawable();
                     drawable.setTint(color);
                 }
 
-                TextView text = ((TextView) customView.findViewById(R.id.date));
+                TextView text = customView.findViewById(R.id.date);
                 text.setTextColor(color);
 
                 newItem.setCustomView(customView);
@@ -178,8 +178,7 @@ public class HistoryFragment extends Fragment implements HistoryView {
         }
 
         // One blank entry per day, keyed by day number starting at 1
-        HashMap map = new HashMap<>();
-        map.clear();
+        HashMap<Integer, DailyRecord> map = new HashMap<>();
         for (int i = 0; i < size; i++) {
             DailyRecord record = new DailyRecord();
             Diagnosis diagnosis = new Diagnosis();
@@ -217,20 +216,20 @@ public class HistoryFragment extends Fragment implements HistoryView {
                 for (int i = 0; i < map.size(); i++) {
                     for (int j = 0; j < history.getData().getDailyHistory().size(); j++) {
                         int day = i + 1;
-                        if (((DailyRecord) map.get(day)).getDiagnosis() != null
-                                && ((DailyRecord) map.get(day)).getDiagnosis().getDay() == ((DailyRecord) history.getData().getDailyHistory().get(j)).getDay()) {
+                        if (map.get(day).getDiagnosis() != null
+                                && map.get(day).getDiagnosis().getDay() == history.getData().getDailyHistory().get(j).getDay()) {
                             map.put(day, history.getData().getDailyHistory().get(j));
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            // The days not reached stay blank.
         }
 
         // Keys run from 1 to size with no gaps, so counting up from 1 yields the records in day
         // order.
-        ArrayList list = new ArrayList<>();
+        ArrayList<DailyRecord> list = new ArrayList<>();
         int day = 0;
         while (day < map.size()) {
             day++;
@@ -245,14 +244,13 @@ public class HistoryFragment extends Fragment implements HistoryView {
         // that was stored.
         AppUtils.saveHistory(new Gson().toJson(history, HistoryResponse.class));
 
-        HistoryFragment fragment = (HistoryFragment) presenterImpl.view;
-        fragment.pagerAdapter = new DateTabAdapter(fragment.getChildFragmentManager(), 0, fragment.getContext(), fragment.pageCallback);
-        fragment.pagerAdapter.setData(AppUtils.loadHistory());
-        fragment.pagerDate.setAdapter(fragment.pagerAdapter);
-        fragment.tapDate.setupWithViewPager(fragment.pagerDate);
-        fragment.refreshTabs();
+        pagerAdapter = new DateTabAdapter(getChildFragmentManager(), 0, getContext(), pageCallback);
+        pagerAdapter.setData(AppUtils.loadHistory());
+        pagerDate.setAdapter(pagerAdapter);
+        dateTabs.setupWithViewPager(pagerDate);
+        refreshTabs();
         // Opens on the last tab, the highest day number.
-        fragment.pagerDate.setCurrentItem(fragment.pagerAdapter.getCount() - 1);
+        pagerDate.setCurrentItem(pagerAdapter.getCount() - 1);
         return view;
     }
 }

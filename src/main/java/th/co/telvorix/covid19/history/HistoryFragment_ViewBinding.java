@@ -17,7 +17,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
    * pagerDate, previous_button and next_button.
    */
   public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
-    target.tapDate = Utils.findRequiredViewAsType(source, R.id.listDate, "field 'tapDate'", TabLayout.class);
+    target.dateTabs = Utils.findRequiredViewAsType(source, R.id.listDate, "field 'dateTabs'", TabLayout.class);
     target.pagerDate = Utils.findRequiredViewAsType(source, R.id.pagerDate, "field 'pagerDate'", ViewPager.class);
     target.previousButton = Utils.findRequiredView(source, R.id.previous_button, "field 'previousButton'");
     target.nextButton = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton'");

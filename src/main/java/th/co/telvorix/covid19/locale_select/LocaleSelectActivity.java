@@ -70,11 +70,11 @@ public class LocaleSelectActivity extends TrackingActivity implements LocaleNavi
 
     String locale;
     String usingLocale = AppUtils.getLocale(this);
-    String savedLocale = getResources().getConfiguration().locale.getLanguage();
+    String configLanguage = getResources().getConfiguration().locale.getLanguage();
     // A stored locale always wins. Without one, the configuration's language is lowercased and
     // mapped, so "th" gives "th"; any other language gives "en".
     if (usingLocale.isEmpty()) {
-      switch (savedLocale.toLowerCase()) {
+      switch (configLanguage.toLowerCase()) {
         case "th": {
           locale = "th";
           break;
@@ -98,19 +98,19 @@ public class LocaleSelectActivity extends TrackingActivity implements LocaleNavi
     // Any value other than my, th or zh checks the English button.
     switch (locale) {
       case "my": {
-        ((LocaleSelectActivity) presenter.navigator).myanmarRadio.setChecked(true);
+        myanmarRadio.setChecked(true);
         break;
       }
       case "th": {
-        ((LocaleSelectActivity) presenter.navigator).thaiRadio.setChecked(true);
+        thaiRadio.setChecked(true);
         break;
       }
       case "zh": {
-        ((LocaleSelectActivity) presenter.navigator).chineseRadio.setChecked(true);
+        chineseRadio.setChecked(true);
         break;
       }
       default: {
-        ((LocaleSelectActivity) presenter.navigator).englishRadio.setChecked(true);
+        englishRadio.setChecked(true);
       }
     }
 

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(th.or.nectec.ddc_care.R.layout.activity_login);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this, getWindow().getDecorView());
         // This reads loginButton and loading, so it must run after the binding call. The starting
         // state shows the button and hides the loading overlay.

@@ -106,8 +106,8 @@ public class MainActivity extends TrackingActivity implements MainView {
         // there is no WebView or it cannot go back.
         if (getCurrentFragment() != null &&
                 getCurrentFragment().getClass().isAssignableFrom(DailyFragment.class)) {
-            WebView webView = (((DailyFragment) getCurrentFragment())).webView != null ?
-                    (((DailyFragment) getCurrentFragment())).webView.getWebView() : null;
+            WebView webView = ((DailyFragment) getCurrentFragment()).webView != null ?
+                    ((DailyFragment) getCurrentFragment()).webView.getWebView() : null;
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -162,12 +162,12 @@ public class MainActivity extends TrackingActivity implements MainView {
 
                 if (getCurrentFragment().getClass().isAssignableFrom(DailyFragment.class)
                         && getCurrentFragment() != null) {
-                    WebView mWebview = (((DailyFragment) getCurrentFragment())).webView != null ?
-                            (((DailyFragment) getCurrentFragment())).webView.getWebView() : null;
-                    if (mWebview != null) {
+                    WebView webView = ((DailyFragment) getCurrentFragment()).webView != null ?
+                            ((DailyFragment) getCurrentFragment()).webView.getWebView() : null;
+                    if (webView != null) {
                         // Clearing history on entering this tab means a later Back does not return
                         // to pages from an earlier visit.
-                        mWebview.clearHistory();
+                        webView.clearHistory();
                     }
                 }
                 updateActionBar(currentPage);
@@ -392,13 +392,13 @@ public class MainActivity extends TrackingActivity implements MainView {
     }
 
     /**
-     * setCurrentItem must be a valid index into tabAdapter.tabs. Nothing is updated without an
+     * position must be a valid index into tabAdapter.tabs. Nothing is updated without an
      * action bar.
      */
-    public void updateActionBar(int setCurrentItem) {
+    public void updateActionBar(int position) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(tabAdapter.tabs.get(setCurrentItem).title);
-            getSupportActionBar().setSubtitle(tabAdapter.tabs.get(setCurrentItem).subtitle);
+            getSupportActionBar().setTitle(tabAdapter.tabs.get(position).title);
+            getSupportActionBar().setSubtitle(tabAdapter.tabs.get(position).subtitle);
         }
     }
 

@@ -329,7 +329,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         // Tracking and the map are enabled only after the base permission step has run.
         super.checkNotificationPermission();
         locationProvider.startTracking();
-        mapController.setMapEnabled(this, true);
+        mapController.setMyLocationEnabled(this, true);
     }
 
     public final void updateAddressHint(boolean isHome) {
@@ -443,13 +443,13 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             address.setText("");
             address.setEnabled(true);
             next.setVisibility(View.VISIBLE);
-            mapController.updateMap();
+            mapController.showMarker();
             spinnerProvince.setEnabled(true);
             // Position 0 is the "Province" header, so the form starts with no province chosen.
             spinnerProvince.setSelection(0);
             searchContainer.setVisibility(View.VISIBLE);
             provinceData.selectItem(0);
-            mapController.setTrafficEnabled(currentIndex == 0);
+            mapController.setPlacePin(currentIndex == 0);
         }
     }
 
@@ -474,7 +474,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         address.setText(selectedPlace.getAddress());
         address.setEnabled(false);
         next.setVisibility(View.GONE);
-        mapController.clearMap();
+        mapController.hideMarker();
         PlaceSearchController controller = provinceData;
         LocationReport place = selectedPlace;
         // Select the spinner entry whose province name matches the saved place

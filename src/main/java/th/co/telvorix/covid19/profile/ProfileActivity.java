@@ -2,6 +2,7 @@ package th.co.telvorix.covid19.profile;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -81,10 +82,10 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
                     MessageReply reply = new Gson().fromJson(parts[1], MessageReply.class);
                     // An empty message gets the same handling as "updated_successfully_logout":
                     // the user is asked to log out.
-                    if (android.text.TextUtils.isEmpty(reply.getMessage())) {
-                        ((ProfileActivity) presenter.contract).showLogoutDialog();
+                    if (TextUtils.isEmpty(reply.getMessage())) {
+                        showLogoutDialog();
                     } else if (reply.getMessage().equals("updated_successfully_logout")) {
-                        ((ProfileActivity) presenter.contract).showLogoutDialog();
+                        showLogoutDialog();
                     } else if (reply.getMessage().equals("updated_successfully")) {
                         // On a plain success the profile is fetched again with the stored username
                         // and token, and the result goes to the presenter.
@@ -93,12 +94,11 @@ public class ProfileActivity extends BaseActivity implements ProfileContract {
                     } else {
                         // Any other message is mapped to a string resource and shown in an alert
                         // with an empty title.
-                        ProfileContract view = presenter.contract;
                         String message = App.getInstance().context.getString(AppUtils.getErrorStringRes(reply.getMessage()));
-                        AppUtils.showAlert((ProfileActivity) view, "", message);
+                        AppUtils.showAlert(ProfileActivity.this, "", message);
                     }
                 } catch (Exception e) {
-                    e.getMessage();
+                    // A result that cannot be read is ignored.
                 }
             }
 

@@ -2,6 +2,7 @@ package th.co.telvorix.covid19.ui;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
@@ -50,7 +51,7 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
      * attrs is not passed on; the layout is always built with null attributes.
      */
     public CustomGoogleMaps(Context context, AttributeSet attrs, MapCallback mapCallback) {
-        super(context, (AttributeSet) null);
+        super(context, null);
         // Inflate first, because ButterKnife and the fragment lookup both need the inflated views.
         LayoutInflater.from(context).inflate(R.layout.view_google_maps, this);
         ButterKnife.bind(this, this);
@@ -61,7 +62,7 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void onReady() {
+    public void toggleMapType() {
         // Only normal and satellite swap with each other; hybrid, terrain or none stay as they
         // are.
         if (googleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
@@ -72,25 +73,25 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void clearMap() {
+    public void hideMarker() {
         marker.setVisibility(GONE);
     }
 
     @Override
-    public void zoomTo(Coordinates coordinates, float v) {
+    public void zoomTo(Coordinates coordinates, float zoom) {
         LatLng latLng = new LatLng(coordinates.latitude, coordinates.longitude);
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, v));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         // Clearing after the move removes every marker, shape and overlay already on the map.
         googleMap.clear();
     }
 
     @Override
-    public void setMapEnabled(Context context, boolean trackMyLocation) {
+    public void setMyLocationEnabled(Context context, boolean enabled) {
         // Either fine or coarse location must equal PERMISSION_GRANTED. Otherwise the call does
         // nothing and my-location keeps its earlier state.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            googleMap.setMyLocationEnabled(trackMyLocation);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(enabled);
         }
     }
 
@@ -100,21 +101,21 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void updateMap() {
+    public void showMarker() {
         marker.setVisibility(VISIBLE);
     }
 
     @Override
-    public void setMarker(int resId, double latitude, double longitude, boolean anim, int size, float x, float y) {
+    public void setMarker(int resId, double latitude, double longitude, boolean anim, int size, float anchorX, float anchorY) {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), resId);
         // Scale the icon to fit a size x size box, keeping its aspect ratio
-        if (size > 0 && size > 0) {
+        if (size > 0) {
             // Example with size 80: a 100x200 icon (scale 0.5) ends up 40x80, and a 200x100 icon
             // (scale 2) ends up 80x40.
             float scale = (float) bmp.getWidth() / (float) bmp.getHeight();
             int w = size;
             int h = (int) (((float) size) / scale);
-            if (((float) size) / ((float) size) > scale) {
+            if (scale < 1) {
                 w = (int) (((float) size) * scale);
                 h = size;
             }
@@ -127,7 +128,7 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
                 .icon(icon)
                 .draggable(false)
                 .position(new LatLng(latitude, longitude))
-                .anchor(x, y);
+                .anchor(anchorX, anchorY);
         // Clear first so that this marker is the only one on the map.
         googleMap.clear();
         googleMap.addMarker(options);
@@ -141,11 +142,11 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void setTrafficEnabled(boolean z) {
+    public void setPlacePin(boolean home) {
         // Markers on the map are cleared, and only the overlay pin image changes.
         googleMap.clear();
 
-        if (z) {
+        if (home) {
             marker.setImageDrawable(App.getInstance().context.getDrawable(R.drawable.ic_marker_select));
         } else {
             marker.setImageDrawable(App.getInstance().context.getDrawable(R.drawable.ico_pin_work));
@@ -157,12 +158,12 @@ public class CustomGoogleMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean z) {
-        googleMap.getUiSettings().setMyLocationButtonEnabled(z);
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        googleMap.getUiSettings().setMyLocationButtonEnabled(enabled);
     }
 
     @Override
-    public void setZoomControlsEnabled(boolean z) {
-        googleMap.getUiSettings().setZoomControlsEnabled(z);
+    public void setZoomControlsEnabled(boolean enabled) {
+        googleMap.getUiSettings().setZoomControlsEnabled(enabled);
     }
 }

@@ -2,6 +2,7 @@ package th.co.telvorix.covid19.ui;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
@@ -62,38 +63,38 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
     }
 
     /**
-     * Any map type other than 1 or 2 is left unchanged.
+     * Any map type other than normal or satellite is left unchanged.
      */
     @Override
-    public void onReady() {
-        // Toggle between normal (1) and satellite (2) map types
-        if (huaweiMap.getMapType() == 1) {
-            huaweiMap.setMapType(2);
-        } else if (huaweiMap.getMapType() == 2) {
-            huaweiMap.setMapType(1);
+    public void toggleMapType() {
+        // Toggle between normal and satellite map types
+        if (huaweiMap.getMapType() == HuaweiMap.MAP_TYPE_NORMAL) {
+            huaweiMap.setMapType(HuaweiMap.MAP_TYPE_SATELLITE);
+        } else if (huaweiMap.getMapType() == HuaweiMap.MAP_TYPE_SATELLITE) {
+            huaweiMap.setMapType(HuaweiMap.MAP_TYPE_NORMAL);
         }
     }
 
     @Override
-    public void clearMap() {
+    public void hideMarker() {
         marker.setVisibility(GONE);
     }
 
     @Override
-    public void zoomTo(Coordinates coordinates, float v) {
+    public void zoomTo(Coordinates coordinates, float zoom) {
         LatLng latLng = new LatLng(coordinates.latitude, coordinates.longitude);
-        huaweiMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, v));
+        huaweiMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         // Clearing after the move drops every marker and shape already drawn.
         huaweiMap.clear();
     }
 
     @Override
-    public void setMapEnabled(Context context, boolean trackMyLocation) {
+    public void setMyLocationEnabled(Context context, boolean enabled) {
         // The call is skipped unless fine or coarse location equals PERMISSION_GRANTED, so the
         // earlier my-location state is kept.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            huaweiMap.setMyLocationEnabled(trackMyLocation);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            huaweiMap.setMyLocationEnabled(enabled);
         }
     }
 
@@ -103,21 +104,21 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void updateMap() {
+    public void showMarker() {
         marker.setVisibility(VISIBLE);
     }
 
     @Override
-    public void setMarker(int resId, double latitude, double longitude, boolean anim, int size, float x, float y) {
+    public void setMarker(int resId, double latitude, double longitude, boolean anim, int size, float anchorX, float anchorY) {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), resId);
         // Scale the icon to fit a size x size box, keeping its aspect ratio
-        if (size > 0 && size > 0) {
+        if (size > 0) {
             // Example with size 80: 100x200 (scale 0.5) becomes 40x80, and 200x100 (scale 2)
             // becomes 80x40.
             float scale = (float) bmp.getWidth() / (float) bmp.getHeight();
             int w = size;
             int h = (int) (((float) size) / scale);
-            if (((float) size) / ((float) size) > scale) {
+            if (scale < 1) {
                 w = (int) (((float) size) * scale);
                 h = size;
             }
@@ -129,7 +130,7 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
         MarkerOptions options = new MarkerOptions().icon(icon)
                 .draggable(false)
                 .position(new LatLng(latitude, longitude))
-                .anchor(x, y);
+                .anchor(anchorX, anchorY);
         // Clear first so this marker is the only one left.
         huaweiMap.clear();
         huaweiMap.addMarker(options);
@@ -142,11 +143,11 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void setTrafficEnabled(boolean z) {
+    public void setPlacePin(boolean home) {
         // Map markers are cleared, and only the overlay pin image is swapped.
         huaweiMap.clear();
 
-        if (z) {
+        if (home) {
             marker.setImageDrawable(App.getInstance().context.getDrawable(R.drawable.ic_marker_select));
         } else {
             marker.setImageDrawable(App.getInstance().context.getDrawable(R.drawable.ico_pin_work));
@@ -158,12 +159,12 @@ public class CustomHmsMaps extends RelativeLayout implements MapController {
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean z) {
-        huaweiMap.getUiSettings().setMyLocationButtonEnabled(z);
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        huaweiMap.getUiSettings().setMyLocationButtonEnabled(enabled);
     }
 
     @Override
-    public void setZoomControlsEnabled(boolean z) {
-        huaweiMap.getUiSettings().setZoomControlsEnabled(z);
+    public void setZoomControlsEnabled(boolean enabled) {
+        huaweiMap.getUiSettings().setZoomControlsEnabled(enabled);
     }
 }

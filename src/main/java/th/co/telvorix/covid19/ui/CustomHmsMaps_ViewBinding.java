@@ -11,7 +11,7 @@ import th.or.nectec.ddc_care.R;
 
 public class CustomHmsMaps_ViewBinding implements Unbinder {
     /**
-     * Fills marker, which clearMap, updateMap and setTrafficEnabled dereference, from R.id.marker.
+     * Fills marker, which hideMarker, showMarker and setPlacePin dereference, from R.id.marker.
      */
     public CustomHmsMaps_ViewBinding(CustomHmsMaps maps, View view) {
         maps.marker = Utils.findRequiredViewAsType(view, R.id.marker, "field 'marker'", ImageView.class);

@@ -150,7 +150,7 @@ public class MainActivityTest extends AppTest {
         HistoryFragment history = (HistoryFragment) activity.tabAdapter.getItem(1);
         history.pagerDate.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((DateFragment) history.pagerAdapter.getItem(1)).journey_btn.performClick();
+        ((DateFragment) history.pagerAdapter.getItem(1)).journeyButton.performClick();
         Intent journey = nextStarted(activity);
         assertEquals(JourneyActivity.class.getName(), journey.getComponent().getClassName());
         long day1 = server.account("TRAVELER1").getAsJsonObject("record").get("reported_started_at").getAsLong();

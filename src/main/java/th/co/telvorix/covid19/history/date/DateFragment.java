@@ -83,7 +83,7 @@ public class DateFragment extends Fragment implements DateModel {
     public TabCallback dataHolder;
 
     @BindView(R.id.journey_btn)
-    public LinearLayout journey_btn;
+    public LinearLayout journeyButton;
 
 
 
@@ -166,11 +166,9 @@ public class DateFragment extends Fragment implements DateModel {
             // dayIndex is 0, keeps the empty record.
             int index = dayIndex - 1;
             if (index >= 0 && index < history.getData().getDailyHistory().size()) {
-                record = (DailyRecord) history.getData().getDailyHistory().get(index);
+                record = history.getData().getDailyHistory().get(index);
             }
         }
-        // The calls below rely on the presenter's view being a DateFragment.
-        DateFragment target = (DateFragment) presenter.model;
         long timestamp = record.getDiagnosis().getCreatedAt();
         Date today = Calendar.getInstance().getTime();
         // The timestamp is in seconds and Date takes milliseconds, so 1600000000 becomes
@@ -181,15 +179,15 @@ public class DateFragment extends Fragment implements DateModel {
             // For that day, a missing diagnosis shows the checkup prompt and hides the main
             // content. All other cases go to showLevel.
             if (record.getDiagnosis().isMissing()) {
-                target.checkupAlertContainer.setVisibility(View.VISIBLE);
-                target.containerMain.setVisibility(View.GONE);
+                checkupAlertContainer.setVisibility(View.VISIBLE);
+                containerMain.setVisibility(View.GONE);
             } else {
-                target.showLevel(record);
+                showLevel(record);
             }
         } else {
-            target.showLevel(record);
+            showLevel(record);
         }
-        target.journey_btn.setOnClickListener(new DateJourneyListener(target, record));
+        journeyButton.setOnClickListener(new DateJourneyListener(this, record));
         callButton.setOnClickListener(new DateCallListener(this));
         goToCheckupButton.setOnClickListener(new DateFirstPageListener(this));
         whatIs1422TextView.setOnClickListener(new DateHelpListener(this));

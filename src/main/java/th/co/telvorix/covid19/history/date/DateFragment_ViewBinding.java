@@ -36,7 +36,7 @@ public class DateFragment_ViewBinding implements Unbinder {
     target.contentLevel = Utils.findRequiredViewAsType(source, R.id.contenLevel, "field 'contentLevel'", RelativeLayout.class);
     target.levelTitle = Utils.findRequiredViewAsType(source, R.id.levelTitle, "field 'levelTitle'", TextView.class);
     target.explanation = Utils.findRequiredViewAsType(source, R.id.explanation, "field 'explanation'", TextView.class);
-    target.journey_btn = Utils.findRequiredViewAsType(source, R.id.journey_btn, "field 'journey_btn'", LinearLayout.class);
+    target.journeyButton = Utils.findRequiredViewAsType(source, R.id.journey_btn, "field 'journeyButton'", LinearLayout.class);
   }
 
   /**

@@ -61,48 +61,43 @@ public class FirstDateFragment extends Fragment implements StateOwner {
         presenter = new StateHolder(this);
         TravelerRecord traveler = AppUtils.loadProfile();
 
-        String[] jsonCountry = getResources().getStringArray(R.array.myCountry);
-        StateHolder holder = presenter;
+        String[] countryEntries = getResources().getStringArray(R.array.myCountry);
         // Empties the holder's previous map, which is then replaced by the new map built below.
-        holder.extras.clear();
+        presenter.extras.clear();
         // Each entry is "code=name"
         HashMap<String, String> countries = new HashMap<>();
-        for (int i = 0; i < jsonCountry.length; i++) {
+        for (int i = 0; i < countryEntries.length; i++) {
             // Each entry needs at least one '='. The key is the text before it, text after a
             // second '=' is dropped, and a repeated code keeps the last entry.
-            String[] pair = jsonCountry[i].split("=");
+            String[] pair = countryEntries[i].split("=");
             countries.put(pair[0], pair[1]);
         }
-        holder.extras = countries;
-        StateOwner owner = holder.owner;
-        String departCountry = traveler.getDepartCountry();
+        presenter.extras = countries;
         // Null when the departure code is not in the array.
-        String country = holder.extras.get(departCountry);
-        // Assumes the holder's owner is a FirstDateFragment.
-        FirstDateFragment fragment = (FirstDateFragment) owner;
-        fragment.nameTextView.setText(String.format("%s %s", traveler.getName(), traveler.getLname()));
-        fragment.passportTextview.setText(traveler.getRiskPersonId());
+        String country = presenter.extras.get(traveler.getDepartCountry());
+        nameTextView.setText(String.format("%s %s", traveler.getName(), traveler.getLname()));
+        passportTextview.setText(traveler.getRiskPersonId());
         // Only an empty, non-null phone shows "-". Any other value, null included, is passed
         // through as is.
         if (traveler.getTel() != null && traveler.getTel().isEmpty()) {
-            fragment.phoneTextview.setText("-");
+            phoneTextview.setText("-");
         } else {
-            fragment.phoneTextview.setText(traveler.getTel());
+            phoneTextview.setText(traveler.getTel());
         }
         // Same rule for the departure country: empty shows "-", otherwise the looked-up name,
         // which may be null.
         if (traveler.getDepartCountry() != null && traveler.getDepartCountry().isEmpty()) {
-            fragment.departTextview.setText("-");
+            departTextview.setText("-");
         } else {
-            fragment.departTextview.setText(country);
+            departTextview.setText(country);
         }
         // The QR is drawn only for a non-null, non-empty registration value.
         if (traveler.getCertRegister() != null && !traveler.getCertRegister().isEmpty()) {
-            fragment.qrImageView.setImageBitmap(AppUtils.generateQrCode(traveler.getCertRegister()));
+            qrImageView.setImageBitmap(AppUtils.generateQrCode(traveler.getCertRegister()));
         }
-        fragment.startQuarantineTextView.setText(AppUtils.formatDate(fragment.getContext(), traveler.getReportedQuarantineAt()));
-        fragment.startTextView.setText(AppUtils.formatDate(fragment.getContext(), traveler.getReportedStartedAt()));
-        fragment.endTextview.setText(AppUtils.formatDate(fragment.getContext(), traveler.getReportedEndAt()));
+        startQuarantineTextView.setText(AppUtils.formatDate(getContext(), traveler.getReportedQuarantineAt()));
+        startTextView.setText(AppUtils.formatDate(getContext(), traveler.getReportedStartedAt()));
+        endTextview.setText(AppUtils.formatDate(getContext(), traveler.getReportedEndAt()));
         return view;
     }
 }
