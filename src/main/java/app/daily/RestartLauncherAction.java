@@ -25,7 +25,6 @@ public final class RestartLauncherAction implements ActionCallback {
 
   @Override
   public void onAction() {
-    Fragment fragment = this.fragment;
     FragmentActivity activity = fragment.getActivity();
     // A detached fragment throws a NullPointerException here, before any preference is cleared.
     Objects.requireNonNull(activity);

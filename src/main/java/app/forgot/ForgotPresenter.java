@@ -50,9 +50,8 @@ public class ForgotPresenter {
         ApiCallbacks.ResetListener listener = new ViewCallback() {
             @Override
             public void onError(String msg) {
-                ((ForgotActivity) ForgotPresenter.this.view).loading.setVisibility(View.GONE);
-
-                ForgotActivity activity = ((ForgotActivity) ForgotPresenter.this.view);
+                ForgotActivity activity = (ForgotActivity) ForgotPresenter.this.view;
+                activity.loading.setVisibility(View.GONE);
                 AppUtils.showAlert(activity, "", msg);
             }
         };

@@ -18,9 +18,8 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginActivity act = (LoginActivity) ((LoginPresenter) activity.presenter).view;
         // The form is reset before navigating, so it is already reset when the user comes back.
-        act.resetLoginView();
-        act.startActivity(new Intent(act, AgreementActivity.class));
+        activity.resetLoginView();
+        activity.startActivity(new Intent(activity, AgreementActivity.class));
     }
 }

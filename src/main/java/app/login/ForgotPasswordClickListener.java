@@ -1,6 +1,5 @@
 package app.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +18,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The presenter's view must be an Activity, or this cast throws.
-        Activity act = (LoginActivity) ((LoginPresenter) activity.presenter).view;
-        act.startActivity(new Intent(act, ForgotActivity.class));
+        activity.startActivity(new Intent(activity, ForgotActivity.class));
     }
 }

@@ -19,7 +19,6 @@ public final class LoginClickListener implements View.OnClickListener {
         // The keyboard is hidden first. Field text is passed untrimmed, so whitespace-only input
         // counts as non-empty.
         activity.hideKeyboard();
-        LoginActivity activity = this.activity;
         ((LoginPresenter) activity.presenter).login(activity.usernameEditText.getText().toString(),
                 activity.passwordEditText.getText().toString());
     }

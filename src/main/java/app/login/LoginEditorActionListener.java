@@ -18,7 +18,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        LoginActivity activity = this.activity;
         boolean handled;
         // Only IME_ACTION_DONE is consumed. Returning false for other actions leaves them to the
         // default editor handling.

@@ -5,7 +5,6 @@ import android.view.View;
 import app.net.service.ApiClient;
 import app.net.service.IdlingCallback;
 import app.net.service.LoginCallback;
-import app.net.service.LoginService;
 import app.support.ConfigProvider;
 import service.location.AppUtils;
 import th.co.telvorix.covid19.login.LoginActivity;
@@ -34,23 +33,20 @@ public class LoginPresenter implements LoginPresenterBase {
             if (AppUtils.isNetworkConnected()) {
                 ApiClient apiClient = new ApiClient();
                 LoginFailureCallback callback = new LoginFailureCallback(this, username);
-                LoginService loginService = apiClient.loginService;
                 // The request carries the stored config token. Its result goes to LoginCallback,
                 // with LoginFailureCallback receiving errors.
-                loginService.login(ConfigProvider.getInstance().getParseApplicationId(), username, password)
+                apiClient.loginService.login(ConfigProvider.getInstance().getParseApplicationId(), username, password)
                         .enqueue(new IdlingCallback<>(new LoginCallback(apiClient, callback)));
             } else {
-                LoginActivity act2 = (LoginActivity) view;
-                act2.resetLoginView();
-                AppUtils.showAlert(act2,
-                        act2.getString(R.string.offline),
-                        act2.getString(R.string.offline_message));
+                act.resetLoginView();
+                AppUtils.showAlert(act,
+                        act.getString(R.string.offline),
+                        act.getString(R.string.offline_message));
             }
         } else {
             LoginActivity act = (LoginActivity) view;
             act.resetLoginView();
             AppUtils.showAlert(act, "", act.getString(R.string.alert_no_username_or_password));
-            ((LoginActivity) view).resetLoginView();
         }
     }
 

@@ -74,18 +74,13 @@ public class MainPresenter {
         long time = App.getInstance().context.getSharedPreferences("covid", Context.MODE_PRIVATE)
                 .getLong("activate_start_timestamp", 0);
         if (time > 0) {
-            Calendar c1 = Calendar.getInstance();
-            long t1 = c1.getTimeInMillis();
-            long diff = t1 - time;
             // Integer division truncates, for example a start of 1,000,000 ms and a current time
             // of 1,005,500 ms give 5 seconds.
-            long sec = diff / 1000;
-            summaryLocationInterval = (int) sec;
+            summaryLocationInterval = (int) ((Calendar.getInstance().getTimeInMillis() - time) / 1000);
         }
 
         ApiClient apiClient = new ApiClient();
         String username = AppUtils.getUsername(App.getInstance().context);
-        String code = this.wristbandCode;
         // On failure, the sheet leaves its loading and activating states, shows the message and
         // offers a close button.
         ActivateListener listener = new ActivateHandler() {
@@ -106,7 +101,7 @@ public class MainPresenter {
                 wristbandCode,
                 username,
                 summaryLocationInterval,
-                code)
+                this.wristbandCode)
                 .enqueue(new IdlingCallback<>(new ActivateCallback(apiClient, listener, wristbandCode)));
     }
 

@@ -19,7 +19,6 @@ public final class PairButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         // The pair request is sent first, then the sheet switches to the pairing state. Buttons
         // are hidden so the request cannot be sent twice.
         activity.presenter.pairWristband(deviceAddress);

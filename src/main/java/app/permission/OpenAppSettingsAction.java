@@ -2,6 +2,7 @@ package app.permission;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import app.support.ActionCallback;
 
@@ -18,9 +19,9 @@ public final class OpenAppSettingsAction implements ActionCallback {
 
   @Override
   public void onAction() {
-    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
         Uri.parse("package:" + activity.getPackageName()));
-    intent.addCategory("android.intent.category.DEFAULT");
+    intent.addCategory(Intent.CATEGORY_DEFAULT);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
     // Cleared after the launch so the next onResume can run the permission check again.

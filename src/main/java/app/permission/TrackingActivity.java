@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.support.ActionCallback;
 import app.support.ConfirmClickListener;
 import app.support.LocationSettingsListener;
-import app.support.RetryClickListener;
 import app.support.SettingsHost;
 
 import java.lang.reflect.InvocationTargetException;
@@ -101,9 +100,9 @@ public class TrackingActivity extends BaseActivity {
   public void checkNotificationPermission() {
     int sdkInt = Build.VERSION.SDK_INT;
     boolean areNotificationsEnabled;
-    if (sdkInt >= 26) {
+    if (sdkInt >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager =
-          (NotificationManager) getSystemService("notification");
+          (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
       // Counts as disabled when the notification service is unavailable.
       areNotificationsEnabled = false;
       if (notificationManager != null && notificationManager.areNotificationsEnabled()) {
@@ -116,12 +115,12 @@ public class TrackingActivity extends BaseActivity {
           }
         }
       }
-    } else if (sdkInt >= 24) {
+    } else if (sdkInt >= Build.VERSION_CODES.N) {
       areNotificationsEnabled =
-          ((NotificationManager) getSystemService("notification")).areNotificationsEnabled();
+          ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).areNotificationsEnabled();
     } else {
       // before API 24 the notification app op is read by reflection
-      AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
+      AppOpsManager appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
       ApplicationInfo applicationInfo = getApplicationInfo();
       String packageName = getApplicationContext().getPackageName();
       int uid = applicationInfo.uid;
@@ -163,7 +162,7 @@ public class TrackingActivity extends BaseActivity {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setMessage(R.string.alert_grant_location_permission_message);
     builder.setCancelable(false);
-    builder.setPositiveButton(R.string.ok, new RetryClickListener(appSettings));
+    builder.setPositiveButton(R.string.ok, new ConfirmClickListener(appSettings));
     builder.create();
     if (!isFinishing()) {
       builder.show();

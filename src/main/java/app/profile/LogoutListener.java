@@ -17,8 +17,6 @@ final public class LogoutListener implements DialogInterface.OnClickListener {
     public final ProfileActivity activity;
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        final Activity activity = this.activity;
-
         AppUtils.clearPreferences(activity);
         activity.finish();
 

@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
-import app.journey.db.JourneyDao;
 import app.journey.db.JourneyDaoImpl;
 import app.journey.db.JourneyEntity;
 
@@ -30,8 +29,6 @@ final public class ClearJourneyListener implements DialogInterface.OnClickListen
     public final SettingFragment fragment;
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        final Fragment fragment = this.fragment;
-
         // logout
         AppUtils.clearPreferences(fragment.requireContext());
         // requireActivity throws if the fragment is detached. The activity is finished before the
@@ -80,28 +77,21 @@ final public class ClearJourneyListener implements DialogInterface.OnClickListen
             query.release();
         }
         for (int i = 0; i < journeyEntities.size(); ++i) {
-            JourneyDao dao = Databases.journeyDao();
-            JourneyEntity journeyEntity = journeyEntities.get(i);
-            JourneyDaoImpl daoImpl = (JourneyDaoImpl) dao;
             // Each row gets its own try/finally pass. A thrown error stops the loop, but earlier
             // iterations have already finished.
-            daoImpl.__db.beginTransaction();
-            SharedSQLiteStatement deleteStatement = daoImpl.__deletionAdapterOfJourneyEntity;
+            journeyDao.__db.beginTransaction();
+            SharedSQLiteStatement deleteStatement = journeyDao.__deletionAdapterOfJourneyEntity;
             SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
-                long journeyCode = journeyEntity.journeyCode;
                 // journeyCode fills parameter 1 of the delete statement; the int widens to long.
-                statement.bindLong(1, journeyCode);
+                statement.bindLong(1, journeyEntities.get(i).journeyCode);
                 statement.executeUpdateDelete();
-                daoImpl.__db.setTransactionSuccessful();
+                journeyDao.__db.setTransactionSuccessful();
             } finally {
                 deleteStatement.release(statement);
-                daoImpl.__db.endTransaction();
+                journeyDao.__db.endTransaction();
             }
         }
-
-
-
     }
 
     public ClearJourneyListener(SettingFragment fragment) {

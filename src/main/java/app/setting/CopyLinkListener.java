@@ -13,21 +13,18 @@ import th.or.nectec.ddc_care.R;
  * naming it.
  */
 final public class CopyLinkListener implements DialogInterface.OnClickListener {
-    public final SettingAdapterListener fragment;
+    public final SettingAdapterListener listener;
     public final String link;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final SettingAdapterListener fragment = this.fragment;
-        final String link = this.link;
-
-        // fragment.fragment must be attached: getActivity() returns null otherwise, and this line
+        // listener.fragment must be attached: getActivity() returns null otherwise, and this line
         // throws.
-        final ClipboardManager clipboard = (ClipboardManager) fragment.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        final ClipboardManager clipboard = (ClipboardManager) listener.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         final ClipData clip = ClipData.newPlainText("url", link);
         clipboard.setPrimaryClip(clip);
 
-        Context context = fragment.fragment.getContext();
+        Context context = listener.fragment.getContext();
         // The link appears in the toast only if the string resource has a format placeholder;
         // extra format arguments are ignored.
         Toast.makeText(
@@ -36,8 +33,8 @@ final public class CopyLinkListener implements DialogInterface.OnClickListener {
                 Toast.LENGTH_SHORT).show();
     }
 
-    public CopyLinkListener(SettingAdapterListener fragment, String link) {
-        this.fragment = fragment;
+    public CopyLinkListener(SettingAdapterListener listener, String link) {
+        this.listener = listener;
         this.link = link;
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 /**
- * Single no-argument action used by the confirm, retry and cancel click listeners.
+ * Single no-argument action that ConfirmClickListener runs.
  */
 public interface ActionCallback {
   void onAction();

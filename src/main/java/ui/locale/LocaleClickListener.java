@@ -1,6 +1,5 @@
 package ui.locale;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,18 +18,17 @@ public final class LocaleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LocaleState state = activity.presenter;
-        // The navigator must be a LocaleSelectActivity, or every cast in this method throws. The
-        // radios are checked in order, and with none checked the locale falls back to "en".
-        if (((LocaleSelectActivity) state.navigator).thaiRadio.isChecked()) {
-            ((LocaleSelectActivity) state.navigator).setLocale("th");
-        } else if (((LocaleSelectActivity) state.navigator).englishRadio.isChecked()) {
-            ((LocaleSelectActivity) state.navigator).setLocale("en");
-        } else if (((LocaleSelectActivity) state.navigator).chineseRadio.isChecked()) {
-            ((LocaleSelectActivity) state.navigator).setLocale("zh");
-        } else if (((LocaleSelectActivity) state.navigator).myanmarRadio.isChecked()) {
-            ((LocaleSelectActivity) state.navigator).setLocale("my");
+        // The radios are checked in order, and with none checked the locale falls back to "en".
+        if (activity.thaiRadio.isChecked()) {
+            activity.setLocale("th");
+        } else if (activity.englishRadio.isChecked()) {
+            activity.setLocale("en");
+        } else if (activity.chineseRadio.isChecked()) {
+            activity.setLocale("zh");
+        } else if (activity.myanmarRadio.isChecked()) {
+            activity.setLocale("my");
         } else {
-            ((LocaleSelectActivity) state.navigator).setLocale("en");
+            activity.setLocale("en");
         }
 
         // Runs after setLocale so the language just chosen is the one applied.
@@ -38,19 +36,17 @@ public final class LocaleClickListener implements View.OnClickListener {
 
         if (state.languageChanged) {
             // Restart the main screen in a fresh task
-            Activity current = (LocaleSelectActivity) state.navigator;
-            Intent intent = new Intent(current, MainActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             // Clearing the task removes the existing back stack, so no earlier screen survives the
             // change. The extra tells MainActivity it was started by a language change.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("is_change_language", true);
-            current.startActivity(intent);
-            current.finish();
+            activity.startActivity(intent);
+            activity.finish();
         } else {
             // When the language did not change, the launcher opens and this screen closes.
-            Activity current = (LocaleSelectActivity) state.navigator;
-            current.startActivity(new Intent(current, LauncherActivity.class));
-            current.finish();
+            activity.startActivity(new Intent(activity, LauncherActivity.class));
+            activity.finish();
         }
     }
 }

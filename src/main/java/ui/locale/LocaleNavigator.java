@@ -1,7 +1,7 @@
 package ui.locale;
 
 /**
- * Stores the chosen locale; LocaleClickListener casts it to LocaleSelectActivity before use.
+ * Stores the chosen locale.
  */
 public interface LocaleNavigator {
 

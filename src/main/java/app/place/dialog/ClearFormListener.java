@@ -21,7 +21,7 @@ public final class ClearFormListener implements DialogInterface.OnClickListener 
         activity.mapController.hideMarker();
         activity.address.setText("");
         activity.spinnerProvince.setSelection(0);
-        activity.provinceData.selectItem(0);
+        activity.searchController.selectItem(0);
         // The form is marked as having no address before the redraw, so it sees the cleared state.
         activity.hasAddress = false;
         activity.updateNavigationButtons();

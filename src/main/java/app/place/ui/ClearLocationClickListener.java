@@ -15,7 +15,6 @@ public final class ClearLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaceActivity activity = this.activity;
         MapController mapController = activity.mapController;
         // A click while mapController is null does nothing; the icon follows the toggled map
         // type.

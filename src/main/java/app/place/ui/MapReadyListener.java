@@ -16,8 +16,8 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 public class MapReadyListener implements MapController.MapCallback {
     public final PlaceActivity activity;
 
-    public MapReadyListener(PlaceActivity activity2) {
-        this.activity = activity2;
+    public MapReadyListener(PlaceActivity activity) {
+        this.activity = activity;
     }
 
     public void onMapReady() {

@@ -16,16 +16,15 @@ public final class NextPlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaceActivity activity = this.activity;
         // Reached the last place: hide "next" and keep the index on the last entry
         if (++activity.currentIndex == activity.places.size() - 1) {
-            activity.next_Place.setVisibility(View.GONE);
-            activity.back_Place.setVisibility(View.VISIBLE);
+            activity.nextPlaceButton.setVisibility(View.GONE);
+            activity.previousPlaceButton.setVisibility(View.VISIBLE);
             activity.currentIndex = activity.places.size() - 1;
         }
         // Any index past zero means an earlier place exists, so "back" is shown.
         if (activity.currentIndex > 0) {
-            activity.back_Place.setVisibility(View.VISIBLE);
+            activity.previousPlaceButton.setVisibility(View.VISIBLE);
         }
         // Redraws only after the index has settled.
         activity.showCurrentPlace();

@@ -12,8 +12,8 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 public class PlaceLoadCallback implements ApiCallbacks.RegisterListener {
     public final PlaceRequest request;
 
-    public PlaceLoadCallback(PlaceRequest request2) {
-        this.request = request2;
+    public PlaceLoadCallback(PlaceRequest request) {
+        this.request = request;
     }
 
     @Override

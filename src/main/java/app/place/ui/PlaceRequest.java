@@ -13,10 +13,10 @@ public class PlaceRequest implements ApiCallbacks.DeviceRegisterListener {
     public final int index;
     public final LocationReport placeInfo;
 
-    public PlaceRequest(PlaceSearchController controller2, int index2, LocationReport placeInfo2, ApiCallbacks callback2) {
-        this.controller = controller2;
-        this.index = index2;
-        this.placeInfo = placeInfo2;
-        this.callback = callback2;
+    public PlaceRequest(PlaceSearchController controller, int index, LocationReport placeInfo, ApiCallbacks callback) {
+        this.controller = controller;
+        this.index = index;
+        this.placeInfo = placeInfo;
+        this.callback = callback;
     }
 }

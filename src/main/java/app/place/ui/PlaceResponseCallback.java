@@ -20,8 +20,8 @@ import th.co.telvorix.covid19.place.PlaceActivity;
 public class PlaceResponseCallback implements ApiCallbacks.RegisterListener {
     public final PlaceSearchController controller;
 
-    public PlaceResponseCallback(PlaceSearchController controller2) {
-        this.controller = controller2;
+    public PlaceResponseCallback(PlaceSearchController controller) {
+        this.controller = controller;
     }
 
     @Override

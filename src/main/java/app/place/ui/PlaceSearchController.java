@@ -22,8 +22,8 @@ public class PlaceSearchController {
     public final List<String> provinceCodes = new ArrayList<>();
     public final List<String> displayNames = new ArrayList<>();
 
-    public PlaceSearchController(PlaceHost host2) {
-        this.host = host2;
+    public PlaceSearchController(PlaceHost host) {
+        this.host = host;
     }
 
     public void selectItem(int position) {

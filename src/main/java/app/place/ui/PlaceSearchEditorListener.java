@@ -15,12 +15,11 @@ public final class PlaceSearchEditorListener implements TextView.OnEditorActionL
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        PlaceActivity activity = this.activity;
         // Only the search action triggers a search; other actions return false so default editor
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.hideKeyboard();
-            activity.provinceData.search(activity.namePlaceSearch.getText().toString());
+            activity.searchController.search(activity.namePlaceSearch.getText().toString());
             return true;
         }
         return false;

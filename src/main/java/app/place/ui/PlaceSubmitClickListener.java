@@ -23,8 +23,7 @@ public final class PlaceSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaceActivity activity = this.activity;
-        PlaceSearchController controller = activity.provinceData;
+        PlaceSearchController controller = activity.searchController;
         // Requires currentIndex to be a valid index into places, or get throws.
         int placeId = activity.places.get(activity.currentIndex).id;
         LocationReport report = activity.selectedPlace;

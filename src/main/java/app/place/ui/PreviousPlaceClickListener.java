@@ -16,11 +16,10 @@ public final class PreviousPlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaceActivity activity = this.activity;
         // Reached the first place: hide "back" and keep the index at zero
         if (--activity.currentIndex <= 0) {
-            activity.back_Place.setVisibility(View.GONE);
-            activity.next_Place.setVisibility(View.VISIBLE);
+            activity.previousPlaceButton.setVisibility(View.GONE);
+            activity.nextPlaceButton.setVisibility(View.VISIBLE);
             activity.currentIndex = 0;
         }
         activity.showCurrentPlace();

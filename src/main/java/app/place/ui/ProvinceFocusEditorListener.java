@@ -18,7 +18,6 @@ public final class ProvinceFocusEditorListener implements TextView.OnEditorActio
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        PlaceActivity activity = this.activity;
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             activity.hideKeyboard();
             activity.spinnerProvince.requestFocus();

@@ -16,7 +16,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaceActivity activity = this.activity;
-        activity.provinceData.search(activity.namePlaceSearch.getText().toString());
+        activity.searchController.search(activity.namePlaceSearch.getText().toString());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.setting.CopyLinkListener;
-import app.setting.DismissListener;
+import app.support.DismissClickListener;
 import app.setting.ClearJourneyListener;
 import app.setting.SettingAdapterListener;
 import app.support.ConfigProvider;
@@ -34,62 +34,60 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final SettingAdapter settingAdapter = adapter;
-        final int pos = position;
-        if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.agreementTitle))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        if (adapter.items.get(position).equals(adapter.context.getString(R.string.agreementTitle))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             Intent intent = new Intent(listener.fragment.requireContext(), AgreementActivity.class);
             intent.putExtra("is_from_setting", true);
             if (listener.fragment.getContext() != null) {
                 listener.fragment.getContext().startActivity(intent);
             }
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.change_language))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.change_language))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             Intent intent = new Intent(listener.fragment.requireContext(), LocaleSelectActivity.class);
             intent.putExtra("is_from_setting", true);
             if (listener.fragment.getContext() != null) {
                 listener.fragment.getContext().startActivity(intent);
             }
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.edit_profile))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.edit_profile))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             Intent intent = new Intent(listener.fragment.requireContext(), ProfileActivity.class);
             intent.putExtra("is_from_setting", true);
             if (listener.fragment.getContext() != null) {
                 listener.fragment.getContext().startActivity(intent);
             }
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.logout))) {
-            SettingFragment fragment = ((SettingAdapterListener) settingAdapter.listener).fragment;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.logout))) {
+            SettingFragment fragment = ((SettingAdapterListener) adapter.listener).fragment;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setMessage(R.string.logout_dialog_message);
             builder.setTitle(R.string.logout);
             builder.setPositiveButton(R.string.logout, new ClearJourneyListener(fragment));
-            builder.setNegativeButton(R.string.cancel, DismissListener.instance);
+            builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
             builder.create().show();
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.edit_phone_number))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.edit_phone_number))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             Intent intent = new Intent(listener.fragment.requireContext(), TelephoneActivity.class);
             intent.putExtra("is_from_setting", true);
             if (listener.fragment.getContext() != null) {
                 listener.fragment.getContext().startActivity(intent);
             }
 
-        } else if(settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.edit_place))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        } else if(adapter.items.get(position).equals(adapter.context.getString(R.string.edit_place))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             if (listener.fragment.getContext() != null) {
                 Intent intent = new Intent(listener.fragment.getContext(), PlaceActivity.class);
                 intent.putExtra("is_from_setting", true);
                 listener.fragment.getContext().startActivity(intent);
             }
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.instructionManual))) {
-            SettingAdapterListener listener = (SettingAdapterListener) settingAdapter.listener;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.instructionManual))) {
+            SettingAdapterListener listener = (SettingAdapterListener) adapter.listener;
             if (AppUtils.isNetworkConnected()) {
                 String url = ConfigProvider.getInstance().getManualUrl();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 if (intent.resolveActivity(listener.fragment.getActivity().getPackageManager()) != null) {
                     listener.fragment.getActivity().startActivity(intent);
@@ -107,8 +105,8 @@ public final class SettingClickListener implements View.OnClickListener {
                         listener.fragment.getString(R.string.offline_message));
             }
 
-        } else if (settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.pair_wristband))) {
-            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) settingAdapter.listener).fragment.listener).activity;
+        } else if (adapter.items.get(position).equals(adapter.context.getString(R.string.pair_wristband))) {
+            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) adapter.listener).fragment.listener).activity;
             activity.showSkipState();
             activity.titleView.setText(R.string.ready_to_pair_title);
             activity.showMessage(activity.getString(R.string.ready_to_pair_message));
@@ -116,8 +114,8 @@ public final class SettingClickListener implements View.OnClickListener {
             activity.presenter.paired = true;
             activity.bottomSheet.show();
 
-        } else if(settingAdapter.items.get(pos).equals(settingAdapter.context.getString(R.string.tap_to_activate))) {
-            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) settingAdapter.listener).fragment.listener).activity;
+        } else if(adapter.items.get(position).equals(adapter.context.getString(R.string.tap_to_activate))) {
+            MainActivity activity = ((MainActivity.TabHandler) ((SettingAdapterListener) adapter.listener).fragment.listener).activity;
             activity.titleView.setText(R.string.ready_to_tap_title);
             activity.showMessage(activity.getString(R.string.ready_to_tap_message));
             activity.iconView.setVisibility(View.VISIBLE);

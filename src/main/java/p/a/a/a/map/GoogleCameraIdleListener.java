@@ -1,7 +1,6 @@
 package p.a.a.a.map;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.place.ui.MapReadyListener;
@@ -20,17 +19,12 @@ public final class GoogleCameraIdleListener implements GoogleMap.OnCameraIdleLis
 
     @Override
     public final void onCameraIdle() {
-        GoogleMap googleMap = maps.googleMap;
-        CameraPosition cameraPosition = googleMap.getCameraPosition();
-        LatLng target = cameraPosition.target;
-        double latitude = target.latitude;
-        double longitude = target.longitude;
+        LatLng target = maps.googleMap.getCameraPosition().target;
         // The camera centre becomes the picked place
-        MapReadyListener placeCallback = (MapReadyListener) callback;
-        placeCallback.activity.selectedPlace.setSelectedLat(latitude);
-        placeCallback.activity.selectedPlace.setSelectedLng(longitude);
-        placeCallback.activity.selectedPlace.setSelectedAccuracy(0.0F);
-        PlaceActivity activity = placeCallback.activity;
+        PlaceActivity activity = ((MapReadyListener) callback).activity;
+        activity.selectedPlace.setSelectedLat(target.latitude);
+        activity.selectedPlace.setSelectedLng(target.longitude);
+        activity.selectedPlace.setSelectedAccuracy(0.0F);
         activity.selectedPlace.setAddress(activity.address.getText().toString());
     }
 }

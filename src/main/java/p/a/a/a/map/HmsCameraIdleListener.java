@@ -23,14 +23,11 @@ public final class HmsCameraIdleListener implements HuaweiMap.OnCameraIdleListen
     @Override
     public final void onCameraIdle() {
         LatLng target = maps.huaweiMap.getCameraPosition().target;
-        double latitude = target.latitude;
-        double longitude = target.longitude;
         // The camera centre becomes the picked place
-        MapReadyListener placeCallback = (MapReadyListener) callback;
-        placeCallback.activity.selectedPlace.setSelectedLat(latitude);
-        placeCallback.activity.selectedPlace.setSelectedLng(longitude);
-        placeCallback.activity.selectedPlace.setSelectedAccuracy(0.0F);
-        PlaceActivity activity = placeCallback.activity;
+        PlaceActivity activity = ((MapReadyListener) callback).activity;
+        activity.selectedPlace.setSelectedLat(target.latitude);
+        activity.selectedPlace.setSelectedLng(target.longitude);
+        activity.selectedPlace.setSelectedAccuracy(0.0F);
         activity.selectedPlace.setAddress(activity.address.getText().toString());
     }
 }

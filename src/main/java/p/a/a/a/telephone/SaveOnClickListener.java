@@ -12,13 +12,13 @@ import th.co.telvorix.covid19.telephone.TelephoneActivity;
 
 public final class SaveOnClickListener implements View.OnClickListener {
     public final TelephoneActivity activity;
-    public final String phone;
-    public final String extra;
+    public final String username;
+    public final String token;
 
-    public SaveOnClickListener(TelephoneActivity activity, String phone, String extra) {
+    public SaveOnClickListener(TelephoneActivity activity, String username, String token) {
         this.activity = activity;
-        this.phone = phone;
-        this.extra = extra;
+        this.username = username;
+        this.token = token;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class SaveOnClickListener implements View.OnClickListener {
         ApiClient client = new ApiClient();
         PhoneRequest request = new PhoneRequest(holder, input);
         // Sends the entered number; the result goes back through the request
-        client.checkupApi.updateTel(client.deviceId, client.platform, this.phone, input)
+        client.checkupApi.updateTel(client.deviceId, client.platform, this.username, input)
                 .enqueue(new IdlingCallback<>(new TelephoneCallback(client, request)));
     }
 }

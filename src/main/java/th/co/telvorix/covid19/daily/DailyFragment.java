@@ -26,7 +26,7 @@ import app.daily.AssignmentController;
 import app.daily.DailyView;
 import app.daily.RestartLauncherAction;
 import app.health.diagnosis.ReportResult;
-import app.support.CancelClickListener;
+import app.support.ConfirmClickListener;
 import app.support.ConfigProvider;
 import app.ui.tabs.MainPagerAdapter;
 import service.location.AppUtils;
@@ -162,7 +162,7 @@ public class DailyFragment extends Fragment implements DailyView {
     RestartLauncherAction action = new RestartLauncherAction(this);
     AlertDialog.Builder alert = new AlertDialog.Builder(context);
     alert.setMessage(R.string.token_expired_logout);
-    alert.setPositiveButton(R.string.ok, new CancelClickListener(action));
+    alert.setPositiveButton(R.string.ok, new ConfirmClickListener(action));
     alert.create();
     // The dialog is shown only while the hosting activity is not finishing. The context is cast to
     // Activity.

@@ -32,7 +32,6 @@ import java.util.Objects;
 
 import app.App;
 import service.location.AppUtils;
-import app.main.CloseDialogClickListener;
 import app.main.DismissDialogClickListener;
 import app.main.LauncherDialogClickListener;
 import app.main.MainPresenter;
@@ -383,7 +382,7 @@ public class MainActivity extends TrackingActivity implements MainView {
     public final void showCloseButton() {
         positiveButton.setText(R.string.close);
         positiveButton.setVisibility(View.VISIBLE);
-        positiveButton.setOnClickListener(new CloseDialogClickListener(this));
+        positiveButton.setOnClickListener(new DismissDialogClickListener(this));
     }
 
     public final void showMessage(String message) {

@@ -43,14 +43,12 @@ import app.net.service.ApiClient;
 import app.permission.TrackingActivity;
 import app.place.ui.ActionClickListener;
 import app.place.ui.ClearLocationClickListener;
-import app.place.ui.DialogDismissListener;
 import covid.app.main.core.place.EnglishNameComparator;
 import app.place.ui.MapReadyListener;
 import app.place.ui.NextPlaceClickListener;
 import app.place.ui.PlaceActivityCallback;
 import app.place.ui.PlaceHost;
 import app.place.ui.PlaceListTypeToken;
-import app.place.ui.PlaceListTypeTokenAlt;
 import app.place.ui.PlaceResponseCallback;
 import app.place.ui.PlaceSearchController;
 import app.place.ui.PlaceSearchEditorListener;
@@ -60,6 +58,7 @@ import app.place.ui.ProvinceFocusEditorListener;
 import app.place.ui.SearchClickListener;
 import app.place.ui.ProvinceComparator;
 import app.support.ConfigProvider;
+import app.support.DismissClickListener;
 import service.location.AppUtils;
 import service.location.GmsLocationTracker;
 import service.location.HuaweiLocationTracker;
@@ -107,9 +106,9 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
     @BindView(R.id.number_place)
     public TextView numberPlace;
     @BindView(R.id.back_place)
-    public ImageView back_Place;
+    public ImageView previousPlaceButton;
     @BindView(R.id.next_place)
-    public ImageView next_Place;
+    public ImageView nextPlaceButton;
     public boolean fromSetting = false;
     public boolean permissionSettingsShown;
     public boolean hasAddress;
@@ -118,7 +117,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
 
     @BindView(R.id.loading)
     public View loading;
-    public PlaceSearchController provinceData;
+    public PlaceSearchController searchController;
     public LocationTracker locationProvider;
 
     @Override
@@ -126,7 +125,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place);
         ButterKnife.bind(this, getWindow().getDecorView());
-        provinceData = new PlaceSearchController(this);
+        searchController = new PlaceSearchController(this);
 
         getSupportActionBar().setTitle(R.string.quarantine_place);
 
@@ -137,16 +136,15 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
 
         trackLocation = false;
 
-        PlaceSearchController controller = provinceData;
         String provinceJson = ConfigProvider.getInstance().getProvinceListRev();
         // When parsing gives null, all name lists stay empty and the spinner is bound with no
         // entries, not even the header.
         List<LocalizedProvince> provinces = new Gson().fromJson(provinceJson,
-                new PlaceListTypeToken(controller).getType());
+                new PlaceListTypeToken(searchController).getType());
         if (provinces != null) {
             // Comparator.comparing needs API 24, so older devices use the comparator singletons
             // instead; keep both paths ordering by the same name field.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (AppUtils.getLocale(App.getInstance().context).equals("th")) {
                     Collections.sort(provinces, Comparator.comparing(LocalizedProvince::getNameTh));
                 } else {
@@ -161,7 +159,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // their stored order.
             String otherJson = ConfigProvider.getInstance().getOrgListRev();
             provinces.addAll(new Gson().<List<LocalizedProvince>>fromJson(otherJson,
-                    new PlaceListTypeTokenAlt(controller).getType()));
+                    new PlaceListTypeToken(searchController).getType()));
 
             // Placeholder entry shown first in the province spinner
             LocalizedProvince header = new LocalizedProvince();
@@ -178,21 +176,20 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
                 LocalizedProvince province = provinces.get(i);
                 String displayName = AppUtils.getLocale(App.getInstance().context).equals("th")
                         ? province.getNameTh() : province.getNameEn();
-                controller.displayNames.add(displayName);
-                controller.provinceNames.add(province.getNameEn());
-                controller.provinceCodes.add(province.getId());
+                searchController.displayNames.add(displayName);
+                searchController.provinceNames.add(province.getNameEn());
+                searchController.provinceCodes.add(province.getId());
             }
         }
-        PlaceActivity activity = (PlaceActivity) controller.host;
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity.getApplicationContext(),
-                android.R.layout.simple_spinner_item, controller.displayNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(),
+                android.R.layout.simple_spinner_item, searchController.displayNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        activity.spinnerProvince.setAdapter(adapter);
+        spinnerProvince.setAdapter(adapter);
 
         spinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                provinceData.selectItem(position);
+                searchController.selectItem(position);
                 hideKeyboard();
             }
 
@@ -268,11 +265,11 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // Otherwise the places are requested with the saved username and token, and
             // PlaceResponseCallback handles the reply.
             new ApiClient().registerDevice(AppUtils.getUsername(App.getInstance().context),
-                    AppUtils.getToken(App.getInstance().context), new PlaceResponseCallback(provinceData));
+                    AppUtils.getToken(App.getInstance().context), new PlaceResponseCallback(searchController));
         }
         // Both arrows start hidden; updateNavigationButtons later shows exactly one of them.
-        next_Place.setVisibility(View.GONE);
-        back_Place.setVisibility(View.GONE);
+        nextPlaceButton.setVisibility(View.GONE);
+        previousPlaceButton.setVisibility(View.GONE);
     }
 
     /**
@@ -362,7 +359,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
                 updateNavigationButtons();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.save_location_success_message);
-                builder.setPositiveButton(R.string.ok, DialogDismissListener.INSTANCE);
+                builder.setPositiveButton(R.string.ok, DismissClickListener.INSTANCE);
                 builder.create();
                 // Stops before showing anything once the activity is finishing, as its window may
                 // already be gone.
@@ -396,14 +393,14 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         // Only one arrow shows at a time: forward on the first place, back on any later one.
         // Listeners are recreated on every call.
         if (currentIndex == 0) {
-            back_Place.setVisibility(View.GONE);
-            next_Place.setVisibility(View.VISIBLE);
+            previousPlaceButton.setVisibility(View.GONE);
+            nextPlaceButton.setVisibility(View.VISIBLE);
         } else {
-            back_Place.setVisibility(View.VISIBLE);
-            next_Place.setVisibility(View.GONE);
+            previousPlaceButton.setVisibility(View.VISIBLE);
+            nextPlaceButton.setVisibility(View.GONE);
         }
-        next_Place.setOnClickListener(new NextPlaceClickListener(this));
-        back_Place.setOnClickListener(new PreviousPlaceClickListener(this));
+        nextPlaceButton.setOnClickListener(new NextPlaceClickListener(this));
+        previousPlaceButton.setOnClickListener(new PreviousPlaceClickListener(this));
         showCurrentPlace();
     }
 
@@ -448,7 +445,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
             // Position 0 is the "Province" header, so the form starts with no province chosen.
             spinnerProvince.setSelection(0);
             searchContainer.setVisibility(View.VISIBLE);
-            provinceData.selectItem(0);
+            searchController.selectItem(0);
             mapController.setPlacePin(currentIndex == 0);
         }
     }
@@ -475,14 +472,12 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
         address.setEnabled(false);
         next.setVisibility(View.GONE);
         mapController.hideMarker();
-        PlaceSearchController controller = provinceData;
-        LocationReport place = selectedPlace;
         // Select the spinner entry whose province name matches the saved place
-        for (int i = 0; i < controller.provinceNames.size(); i++) {
+        for (int i = 0; i < searchController.provinceNames.size(); i++) {
             // Spaces are removed from the English name and case is ignored, so a saved "ChiangMai"
             // or "chiangmai" selects "Chiang Mai". Without a match the selection stays as it was.
-            if (controller.provinceNames.get(i).replace(" ", "").equalsIgnoreCase(place.getProvince())) {
-                ((PlaceActivity) controller.host).spinnerProvince.setSelection(i);
+            if (searchController.provinceNames.get(i).replace(" ", "").equalsIgnoreCase(selectedPlace.getProvince())) {
+                spinnerProvince.setSelection(i);
                 break;
             }
         }
@@ -493,7 +488,7 @@ public class PlaceActivity extends TrackingActivity implements PlaceHost {
     public void showSearchError(String message) {
         // Only "not_found", in any case, is swapped for the localized message; every other text,
         // including an empty one, is shown as given.
-        if (!(!message.isEmpty() && message.equalsIgnoreCase("not_found"))) {
+        if (!message.equalsIgnoreCase("not_found")) {
             AppUtils.showAlert(this, "", message);
         } else {
             AppUtils.showAlert(this, "", getString(R.string.search_place_not_found));

@@ -41,10 +41,10 @@ public class PlaceActivity_ViewBinding implements Unbinder {
         activity.typeMap = Utils.findRequiredViewAsType(view, R.id.typeMap, "field 'typeMap'", ImageButton.class);
         activity.numberPlace = Utils.findRequiredViewAsType(view, R.id.number_place,
                 "field 'numberPlace'", TextView.class);
-        activity.next_Place = Utils.findRequiredViewAsType(view, R.id.next_place,
-                "field 'next_Place'", ImageView.class);
-        activity.back_Place = Utils.findRequiredViewAsType(view, R.id.back_place,
-                "field 'back_Place'", ImageView.class);
+        activity.nextPlaceButton = Utils.findRequiredViewAsType(view, R.id.next_place,
+                "field 'nextPlaceButton'", ImageView.class);
+        activity.previousPlaceButton = Utils.findRequiredViewAsType(view, R.id.back_place,
+                "field 'previousPlaceButton'", ImageView.class);
         activity.warning = Utils.findRequiredViewAsType(view, R.id.warning_place, "field 'warning'", TextView.class);
     }
 
